@@ -1,0 +1,19 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.view.View;
+
+import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
+
+/* package */ class BestClickListener implements View.OnClickListener {
+  final MySiteFragment owner;
+  BestClickListener(final MySiteFragment owner) {
+    this.owner = owner;
+  }
+  /**
+   * Opens type "S" with the Devanagari title given here as a literal.
+   */
+  @Override
+  public void onClick(final View v) {
+    CategoryLauncher.launchType(owner.f(), "S","बेवफा");
+  }
+}

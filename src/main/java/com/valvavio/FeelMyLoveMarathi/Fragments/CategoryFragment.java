@@ -1,0 +1,289 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.CategoryAdapter;
+import com.valvavio.dpstatus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.json.JSONObject;
+
+/**
+ * Grid fragment whose feed depends on the static category. "Trending DP" and "Popular DP" have
+ * their own requests, and any other name is sent as the cat parameter.
+ */
+public class CategoryFragment extends android.support.v4.app.l implements
+        SwipeRefreshLayout.b_2, Observer, ImagesSubsActivity.ImageSubsListener {
+    /**
+     * This is static and set by newInstance, so creating a new instance changes the category seen
+     * by every existing one.
+     */
+    public static String category = "";
+    RecyclerView recyclerView;
+    CategoryAdapter adapter;
+    View rootView;
+    public int page;
+    List<FeedItem> items;
+    SwipeRefreshLayout refreshLayout;
+    boolean firstLoad=true;
+    boolean loading=false;
+    private RecyclerView.n scrollListener = new CategoryScrollListener(this);
+
+    /**
+     * The name is stored in the shared static field, not in the new instance.
+     */
+    public static CategoryFragment newInstance(String categoryName) {
+        category=categoryName;
+        CategoryFragment f = new CategoryFragment();
+        return f;
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * The cached view may still belong to an old container. A view can have only one parent, so it
+     * is detached here before a() hands it out again.
+     */
+    @Override
+    public void N() {
+        super.N();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null)
+                parent.removeAllViews();
+        }
+    }
+
+    @Override
+    public void O() {
+        super.O();
+
+    }
+
+    @Override
+    public void P() {
+        super.P();
+    }
+
+    /**
+     * Trending and category feeds load only while the list is empty. Popular DP makes a request on
+     * every call, whatever the list holds.
+     */
+    @Override
+    public void Q() {
+        super.Q();
+        page = 0;
+        loading=false;
+        // Matching ignores case, so "trending dp" also selects this branch.
+        if (category.equalsIgnoreCase("Trending DP")) {
+            if (items != null && items.size()==0) {
+                loadTrendingImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+            }
+        } else if (category.equalsIgnoreCase("Popular DP")) {
+            loadPopularImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+        } else {
+            if (items != null && items.size()==0) {
+                loadCategoryImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1) , "0", page, "0", category);
+            }
+        }
+    }
+
+    /**
+     * The layout is inflated once. The first call returns the refresh layout, and later calls
+     * return the cached recycler view.
+     */
+    @Override
+    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        f(true);
+        if (rootView == null) {
+            // Inflate the layout holding the swipe refresh and the recycler view.
+            View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+
+            rootView = view.findViewById(R.id.recycler_view);
+            refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+            refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
+                    R.color.colorPrimary, R.color.colorPrimaryDark);
+            refreshLayout.setOnRefreshListener(this);
+
+            // The adapter is created here with items, which c() must already have created.
+            if (rootView != null) {
+                recyclerView = (RecyclerView) rootView;
+                recyclerView.setHasFixedSize(true);
+
+                recyclerView.a(scrollListener);
+                firstLoad=false;
+                adapter = new CategoryAdapter(m(), items);
+                adapter.c();
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
+                // specify an adapter
+                recyclerView.setAdapter(adapter);
+
+            }
+            return refreshLayout;
+        }
+        return rootView;
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (E())
+            recyclerView.j(0);
+    }
+
+
+    /**
+     * Trending feed request. It sends "&r=2" with no cat parameter and is handled by
+     * TrendingFeedListener2.
+     */
+    public void loadTrendingImages(final String key, final String ykey, int mPage, final String ydir) {
+        if (isNetworkAvailable()) {
+            // This is set before the request is queued so that scroll callbacks do not start a
+            // second request while this one is pending.
+            loading=true;
+            String yprefix = a(R.string.valvavio);
+            String tag = key;
+            String yramkey = a(R.string.ramkey);
+            String yidndvl = ykey;
+            String zm = packageQuery();
+            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String ydur = ydir;
+            String yzbc="&r=2";
+            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
+            ArrayList items = new ArrayList();
+// POST request for the JSON feed at the built URL (method 1 is POST).
+            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
+                    new TrendingFeedListener2(this,items,mPage), new TrendingErrorListener2(this));
+            // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
+            // of 1.0.
+            jsObjRequest.a(new b.a.a.f(
+                    120000,
+                    2,
+                    1.0f));
+// Add the request to the RequestQueue.
+            ApplicationContext.getInstance().addToRequestQueue(jsObjRequest, "IndImgFr");
+        }
+    }
+    /**
+     * Category feed request. It uses the TAG_IMGNFRSH1 key and adds cat after r.
+     */
+    public void loadCategoryImages(final String key, final String ykey, int mPage, final String ydir, String cat) {
+        if (isNetworkAvailable()) {
+            loading=true;
+            String yprefix = a(R.string.valvavio);
+            String tag = key;
+            String yramkey = a(R.string.ramkey);
+            String yidndvl = ykey;
+            String zm = packageQuery();
+            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String ydur = ydir;
+            String yzbc="&r=2";
+            String ycat="&cat=" + cat;
+            // For example, cat "Love" with ydir "0" ends the URL in "&ydir=0&r=2&cat=Love". The
+            // cat value is appended exactly as given.
+            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc+ycat;
+            ArrayList items = new ArrayList();
+// POST request for the JSON feed at the built URL (method 1 is POST).
+            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
+                    new CategoryFeedListener(this,items,mPage), new CategoryErrorListener(this));
+            jsObjRequest.a(new b.a.a.f(
+                    120000,
+                    2,
+                    1.0f));
+// Add the request to the RequestQueue.
+            ApplicationContext.getInstance().addToRequestQueue(jsObjRequest, "IndImgFr");
+        }
+    }
+    /**
+     * Popular feed request. It is the only one here that sends "&r=6".
+     */
+    public void loadPopularImages(final String key, final String ykey, int mPage, final String ydir) {
+        if (isNetworkAvailable()) {
+            loading=true;
+            String yprefix = a(R.string.valvavio);
+            String tag = key;
+            String yramkey = a(R.string.ramkey);
+            String yidndvl = ykey;
+            String zm = packageQuery();
+            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String ydur = ydir;
+            String yzbc="&r=6";
+            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
+            ArrayList items = new ArrayList();
+// POST request for the JSON feed at the built URL (method 1 is POST).
+            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
+                    new PopularFeedListener2(this,items,mPage), new PopularErrorListener2(this));
+            jsObjRequest.a(new b.a.a.f(
+                    120000,
+                    2,
+                    1.0f));
+// Add the request to the RequestQueue.
+            ApplicationContext.getInstance().addToRequestQueue(jsObjRequest, "IndImgFr");
+        }
+    }
+
+    /**
+     * items and page are created here. Q(), a() and the listeners all depend on items not being
+     * null.
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+        items = new ArrayList<>();
+        page = 0;
+    }
+
+
+    /**
+     * Pull-to-refresh sets page to 1, so whichever feed the category selects replaces the list
+     * instead of appending.
+     */
+    @Override
+    public void d() {
+        loading=false;
+        page=1;
+        if (category.equalsIgnoreCase("Trending DP")) {
+            loadTrendingImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+        } else if (category.equalsIgnoreCase("Popular DP")) {
+            loadPopularImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+        } else {
+            loadCategoryImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1) , "0", page, "0",category);
+        }
+        // The spinner is hidden after a fixed 2000 ms, whether or not the response has arrived.
+        refreshLayout.postDelayed(new CategoryRefreshStopper(this), 2000);
+    }
+
+    /**
+     * Gives "=" plus the package name, which is appended after the TAG_zuujh resource as a query
+     * value.
+     */
+    public String packageQuery() {
+        return "=" + f().getPackageName();
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+    }
+}

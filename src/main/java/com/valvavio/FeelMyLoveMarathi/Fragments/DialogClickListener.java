@@ -1,0 +1,22 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.view.View;
+
+import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
+
+/**
+ * Opens category "R", the same code FeedFragment uses as its fallback, with its Marathi label.
+ */
+class DialogClickListener implements View.OnClickListener {
+
+    final MySiteFragment fragment;
+
+    DialogClickListener(MySiteFragment mySiteFragment) {
+        this.fragment = mySiteFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CategoryLauncher.launch(this.fragment.f(), "R", "शायरी");
+    }
+}

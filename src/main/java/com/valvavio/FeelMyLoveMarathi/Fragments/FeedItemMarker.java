@@ -1,0 +1,7 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/**
+ * Empty interface. It declares no members.
+ */
+public interface FeedItemMarker {
+}

@@ -1,0 +1,336 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.valvavio.FeelMyLoveMarathi.Activities.ReaderSubsActivity;
+import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
+import com.valvavio.FeelMyLoveMarathi.MainActivity;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.dpstatus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.json.JSONObject;
+
+/**
+ * Feed list screen. What it loads depends on the static category, userFilter and feedType fields.
+ */
+public class HomeFragment extends l implements
+        SwipeRefreshLayout.b_2, Observer, MainActivity.MainNavigationListener,
+        ReaderSubsActivity.ReaderFragmentListener {
+
+    RecyclerView recyclerView;
+    List<FeedItem> feedItems;
+    com.valvavio.FeelMyLoveMarathi.adapters.FeedAdapter adapter;
+    boolean isLoading = false;
+    View recyclerContainer;
+    int page = 1;
+    /**
+     * These are static, so values from newInstance are shared by every HomeFragment. A later
+     * newInstance call overwrites them for all instances.
+     */
+    public static String category = "All";
+    public static String userFilter = "demo_author";
+    public static String feedType;
+    SwipeRefreshLayout swipeRefresh;
+    public int refreshState;
+    boolean firstLoad = true;
+    public static int recyclerWidth;
+
+
+    public ProgressDialog progressDialog;
+
+    public HomeFragment() {
+
+    }
+
+
+    /**
+     * Stores the arguments in the static fields. A null or empty value falls back to "R",
+     * "demo_author" or "Trending" respectively.
+     */
+    public static HomeFragment newInstance(String mcategory, String muserFilter, String mfeedType) {
+        HomeFragment fragment = new HomeFragment();
+        category = mcategory;
+        if (category == null || category.isEmpty()) {
+            category = "R";
+        }
+
+        userFilter = muserFilter;
+        if (userFilter == null || userFilter.isEmpty()) {
+            userFilter = "demo_author";
+        }
+
+
+        feedType = mfeedType;
+        if (feedType == null || feedType.isEmpty()) {
+            feedType = "Trending";
+        }
+
+        return fragment;
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        recyclerView = (RecyclerView) f().findViewById(
+                R.id.recycler_view);
+        feedItems = new ArrayList<FeedItem>();
+        refreshState = 0;
+    }
+
+    @Override
+    public void N() {
+        if (progressDialog != null) {
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        }
+        super.N();
+
+        if (recyclerContainer != null) {
+            ViewGroup parent = (ViewGroup) recyclerContainer.getParent();
+            if (parent != null)
+                parent.removeAllViews();
+        }
+
+    }
+
+    @Override
+    public void P() {
+        super.P();
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        refreshState = 0;
+        isLoading = false;
+        if (category == null) {
+            category = "R";
+        }
+
+        if (feedItems != null && feedItems.size() <= 0) {
+
+            if (feedType.equalsIgnoreCase("Trending")) {
+                loadCategoryFeed("0", refreshState, userFilter);
+            } else {
+                loadFeed("hSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH), refreshState, refreshState, "0");
+            }
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        f(true);
+
+        if (recyclerContainer == null) {
+            View rootView = inflater.inflate(
+                    R.layout.fragment_recycler_card_fragment, container, false);
+
+            recyclerContainer = rootView.findViewById(R.id.recycler_view);
+
+            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+            swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
+                    R.color.colorPrimary, R.color.colorPrimaryDark);
+
+            swipeRefresh.setOnRefreshListener(this);
+
+            recyclerView = (RecyclerView) recyclerContainer;
+
+            recyclerView.setHasFixedSize(true);
+
+            recyclerView.a(scrollListener);
+
+            // Read before the view is laid out, so a newly inflated view gives 0 here.
+            recyclerWidth = recyclerView.getWidth();
+
+            firstLoad = false;
+
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+            recyclerView.setLayoutManager(linearLayoutManager);
+
+            // The adapter is built over feedItems itself. Any listener that changes feedItems must
+            // notify this adapter.
+            adapter = new com.valvavio.FeelMyLoveMarathi.adapters.FeedAdapter(m(), feedItems);
+            adapter.c();
+            recyclerView.setAdapter(adapter);
+
+            return swipeRefresh;
+        } else {
+            return recyclerContainer;
+        }
+    }
+
+
+    /**
+     * Created when the fragment is constructed, before a() adds it to the list view.
+     */
+    private RecyclerView.n scrollListener = new HomeScrollListener(this);
+
+    /**
+     * Sends one request only when a network is available. Its response or error listener clears
+     * isLoading and closes the dialog. state and lastUrl go into the query, and refreshState
+     * selects how the response is merged.
+     */
+    public void loadFeed(String itsTerms, int state, int refreshState,
+                         String lastUrl) {
+        if (isNetworkAvailable()) {
+
+            isLoading = true;
+
+            // A new dialog is created on every call. The field keeps only the latest one, which is
+            // the one the listeners dismiss.
+            progressDialog = new ProgressDialog(f());
+            progressDialog.setMessage("Loading ...");
+            progressDialog.show();
+
+
+            final String key = a(R.string.valvavio) + itsTerms + a(R.string.imkey)
+                    + a(R.string.mhkey) + state + "&" + a(R.string.TAG_zujh) + buildPackageValue() + "&ydir=" + lastUrl;
+
+
+            // A fresh list per request, so each response merges only its own batch.
+            ArrayList feedItems1 = new ArrayList();
+            HomeFeedListener listener = new HomeFeedListener(this, feedItems1, refreshState);
+
+            HomeErrorListener errorListener = new HomeErrorListener(this);
+
+            final b.a.a.q<JSONObject> jsonObjectRequest = new b.a.a.a.q(1,
+                    key, null, listener, errorListener);
+
+            jsonObjectRequest.a(new b.a.a.f(
+                    120000,
+                    2,
+                    1.0F));
+
+            ApplicationContext.b().a(jsonObjectRequest, "IndImgFr");
+        } else {
+            Toast.makeText(f(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    /**
+     * Like loadFeed, but the response goes to the trending listeners. The query also carries
+     * mUserFilter and the current static category.
+     */
+    public void loadCategoryFeed(String itsTerms, int type, String mUserFilter) {
+        String startKey;
+        if (isNetworkAvailable()) {
+
+            isLoading = true;
+
+            progressDialog = new ProgressDialog(f());
+            progressDialog.setMessage("Loading ...");
+            progressDialog.show();
+
+            startKey = a(R.string.valvavio) + "h" + a(R.string.TAG_LOCALSTATUSs) +
+                    "Tre" + a(R.string.TAG_Ru) + a(R.string.ras) + getKeyCode() +
+                    a(R.string.iikey) + a(R.string.mhkey) + itsTerms + "&" + a(R.string.TAG_zujh)
+                    + buildPackageTag() + "&ydir" + a(R.string.TAG_kik)
+                    + mUserFilter + "&" + a(R.string.TAG_ct)
+                    + a(R.string.TAG_kik) + category;
+
+            String key = startKey;
+
+            ArrayList feedItems1 = new ArrayList();
+            HomeTrendingFeedListener listener = new HomeTrendingFeedListener(this, feedItems1);
+
+            HomeTrendingErrorListener errorListener = new HomeTrendingErrorListener(this);
+
+            final b.a.a.q<JSONObject> jsonObjectRequest = new b.a.a.a.q(1,
+                    key, null, listener, errorListener);
+
+            jsonObjectRequest.a(new b.a.a.f(
+                    120000,
+                    2,
+                    1.0F));
+
+            ApplicationContext.b().a(jsonObjectRequest, "IF");
+        } else {
+            Toast.makeText(f(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    public void d() {
+        refreshState = 1;
+        isLoading = false;
+        if (!feedType.equalsIgnoreCase("Trending")) {
+            loadFeed("hSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH), 0, refreshState, "0");
+
+        }
+
+
+        swipeRefresh.postDelayed(new HomeRefreshRunnable(this), 1000L);
+    }
+
+    /**
+     * False when there is no active network or it is not connected. The loaders then show a toast
+     * instead of requesting.
+     */
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    private String getKeyCode() {
+        String entCode;
+        entCode = "ke";
+
+        return entCode;
+    }
+
+    /**
+     * Returns "=" followed by the package name, for example "=com.example.app".
+     */
+    public String buildPackageValue() {
+        String packageName = f().getPackageName();
+        String finalPackageValue = "=" + packageName;
+
+        return finalPackageValue;
+    }
+
+    /**
+     * Prefixes the package name with the TAG_kik string resource. Unlike buildPackageValue, it
+     * adds no "=".
+     */
+    private String buildPackageTag() {
+        String ax = a(R.string.TAG_kik);
+        String packageName = f().getPackageName();
+
+        String finalPackageTag = ax + packageName;
+        return finalPackageTag;
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (E()) {
+            recyclerView.j(0);
+        }
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+
+    }
+}

@@ -1,0 +1,215 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
+import com.valvavio.FeelMyLoveMarathi.MainActivity;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.valvavio.FeelMyLoveMarathi.adapters.ImageAdapter2;
+import com.valvavio.dpstatus.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import org.json.JSONObject;
+
+/**
+ * Two-column staggered grid of feed images, with pull-to-refresh and paging driven by
+ * ImageScrollListener.
+ */
+public class ImageFragment extends android.support.v4.app.l implements
+        SwipeRefreshLayout.b_2, Observer, MainActivity.MainNavigationListener {
+    /**
+     * This is static, so every instance shares it. P() sets it to "All".
+     */
+    public static String category = "";
+    RecyclerView recyclerView;
+    ImageAdapter2 adapter;
+    View rootView;
+    public int page;
+    List<FeedItem> items;
+    SwipeRefreshLayout refreshLayout;
+    boolean firstLoad=true;
+    boolean loading=false;
+    private RecyclerView.n scrollListener = new ImageScrollListener(this);
+
+    public static ImageFragment newInstance(String category) {
+        ImageFragment f = new ImageFragment();
+        return f;
+    }
+
+    /**
+     * When this returns false, loadImages sends nothing and no listener runs, so loading keeps its
+     * previous value.
+     */
+    private boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    /**
+     * The cached view may still belong to an old container. A view can have only one parent, so it
+     * is detached here before a() hands it out again.
+     */
+    @Override
+    public void N() {
+        super.N();
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null)
+                parent.removeAllViews();
+        }
+    }
+
+    @Override
+    public void O() {
+        super.O();
+
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        category="All";
+    }
+
+    /**
+     * Paging is reset on each call. The first page loads only while the list is empty, so coming
+     * back keeps the items already shown.
+     */
+    @Override
+    public void Q() {
+        super.Q();
+        page = 0;
+        loading=false;
+        // items is null until c() runs.
+        if (items != null && items.size() <= 0) {
+            loadImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+        }
+    }
+
+    /**
+     * The layout is inflated once. The first call returns the refresh layout, and later calls
+     * return the cached recycler view.
+     */
+    @Override
+    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        super.a(inflater, container, savedInstanceState);
+        f(true);
+        if (rootView == null) {
+            // Inflate the layout holding the swipe refresh and the recycler view.
+            View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
+
+            rootView = view.findViewById(R.id.recycler_view);
+            refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+            refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
+                    R.color.colorPrimary, R.color.colorPrimaryDark);
+            refreshLayout.setOnRefreshListener(this);
+
+            if (rootView != null) {
+                recyclerView = (RecyclerView) rootView;
+                recyclerView.setHasFixedSize(true);
+
+                recyclerView.a(scrollListener);
+                firstLoad=false;
+                adapter = new ImageAdapter2(m(), items);
+                adapter.c();
+                StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                recyclerView.setLayoutManager(staggeredGridLayoutManager);
+                // specify an adapter
+                recyclerView.setAdapter(adapter);
+
+            }
+            return refreshLayout;
+        }
+        return rootView;
+    }
+
+    @Override
+    public void scrollToTop() {
+        if (E())
+            recyclerView.j(0);
+    }
+
+
+    /**
+     * Builds the request URL from string resources, the paging key ykey, the package name and the
+     * direction ydir, then queues it. mPage becomes the listener's refresh flag: 1 replaces the
+     * list, and any other value appends unless the list is empty.
+     */
+    public void loadImages(final String key, final String ykey, int mPage, final String ydir) {
+        if (isNetworkAvailable()) {
+            // This is set before the request is queued so that scroll callbacks do not start a
+            // second request while this one is pending.
+            loading=true;
+            String yprefix = a(R.string.valvavio);
+            String tag = key;
+            String yramkey = a(R.string.ramkey);
+            String yidndvl = ykey;
+            String zm = packageQuery();
+            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String ydur = ydir;
+            String yzbc="&r=1";
+            // For example, with ydir "1" the URL ends in "&ydir=1&r=1".
+            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
+            // A fresh list is made for each request. The listener fills it and then merges it into
+            // fragment.items.
+            ArrayList items = new ArrayList();
+// POST request for the JSON feed at the built URL (method 1 is POST).
+            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
+                    new ImageFeedListener(this,items,mPage), new ImageErrorListener(this));
+            // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
+            // of 1.0.
+            jsObjRequest.a(new b.a.a.f(
+                    120000,
+                    2,
+                    1.0f));
+// Add the request to the RequestQueue.
+            ApplicationContext.getInstance().addToRequestQueue(jsObjRequest, "IndImgFr");
+        }
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+        items = new ArrayList<>();
+        page = 0;
+    }
+
+    /**
+     * Pull-to-refresh sets page to 1, so the response replaces the list instead of appending. The
+     * spinner is hidden after a fixed 2000 ms, whenever the response arrives.
+     */
+    @Override
+    public void d() {
+        page=1;
+        loading=false;
+        loadImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+        refreshLayout.postDelayed(new ImageRefreshStopper(this), 2000);
+    }
+
+    /**
+     * Gives "=" plus the package name, which is appended after the TAG_zuujh resource as a query
+     * value.
+     */
+    public String packageQuery() {
+        return "=" + f().getPackageName();
+    }
+
+    @Override
+    public void update(Observable observable, Object data) {
+    }
+}

@@ -1,0 +1,22 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/**
+ * Same as InsertRunnable, but for FeedResponseListener.
+ */
+class ItemRangeRunnable implements Runnable {
+
+    final FeedResponseListener owner;
+    final int position;
+
+    ItemRangeRunnable(FeedResponseListener owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // With 20 existing items and 10 new ones, this receives 21 and 10.
+        this.owner.fragment.adapter.a(position + 1,
+                this.owner.list.size());
+    }
+}

@@ -1,0 +1,168 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.l;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import com.valvavio.FeelMyLoveMarathi.MainActivity;
+import com.valvavio.dpstatus.R;
+
+/**
+ * Menu screen. Every row in my_site_fragment gets its own click listener, and each listener
+ * receives this fragment as its owner.
+ */
+public class MySiteFragment extends l implements MainActivity.MainNavigationListener {
+
+    private ScrollView scrollView;
+    public EditText searchEditText;
+
+    public static MySiteFragment newInstance() {
+        return new MySiteFragment();
+    }
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+
+    }
+
+    @Override
+    public void R() {
+        super.R();
+
+    }
+
+    @Override
+    public void S() {
+        super.S();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+
+        // attachToRoot is false because the caller attaches the returned view. A fresh tree and
+        // fresh listeners are built on every call.
+        final ViewGroup rootView = (ViewGroup) inflater.inflate(
+                R.layout.my_site_fragment, container, false);
+
+        // scroll view
+        scrollView = (ScrollView) rootView.findViewById(R.id.scroll_view);
+
+        // search text
+
+        searchEditText = (EditText) rootView.findViewById(R.id.searchEditText);
+        searchEditText.setOnEditorActionListener(new SearchActionListener(this));
+
+        // row click listeners
+        View row = rootView.findViewById(R.id.row_blog_posts);
+        row.setOnClickListener(new BlogPostsRowClickListener(this));
+
+        row = rootView.findViewById(R.id.row_media);
+        row.setOnClickListener(new MediaRowClickListener(this));
+
+        row = rootView.findViewById(R.id.row_pages);
+        row.setOnClickListener(new PagesRowClickListener(this));
+
+        row = rootView.findViewById(R.id.row_comments);
+        row.setOnClickListener(new StatusClickListener(this));
+
+        row = rootView.findViewById(R.id.row_themes);
+        row.setOnClickListener(new BestClickListener(this));
+
+        row = rootView.findViewById(R.id.row_jokes);
+        row.setOnClickListener(new JokesClickListener(this));
+
+        row = rootView.findViewById(R.id.row_blog_posts1);
+        row.setOnClickListener(new RomanticClickListener(this));
+
+        row = rootView.findViewById(R.id.row_media1);
+        row.setOnClickListener(new MotivationClickListener(this));
+
+        row = rootView.findViewById(R.id.row_pages1);
+        row.setOnClickListener(new Pages1RowClickListener(this));
+
+        row = rootView.findViewById(R.id.row_comments1);
+        row.setOnClickListener(new Comments1RowClickListener(this));
+
+        row = rootView.findViewById(R.id.row_themes1);
+        row.setOnClickListener(new Themes1RowClickListener(this));
+
+        row = rootView.findViewById(R.id.row_jokes1);
+        row.setOnClickListener(new Jokes1RowClickListener(this));
+
+        row = rootView.findViewById(R.id.row_trendDP);
+        row.setOnClickListener(new TrendDpClickListener(this));
+
+        row = rootView.findViewById(R.id.row_popularDP);
+        row.setOnClickListener(new PopularDpClickListener(this));
+
+        row = rootView.findViewById(R.id.row_trendSTatus);
+        row.setOnClickListener(new TrendStatusClickListener(this));
+
+        row = rootView.findViewById(R.id.row_popularSTatus);
+        row.setOnClickListener(new PopularStatusClickListener(this));
+
+        row = rootView.findViewById(R.id.row_settings);
+        row.setOnClickListener(new SettingsClickListener(this));
+
+        row = rootView.findViewById(R.id.row_schat);
+        row.setOnClickListener(new ChatClickListener(this));
+
+        row = rootView.findViewById(R.id.row_people);
+        row.setOnClickListener(new PeopleClickListener(this));
+
+        row = rootView.findViewById(R.id.row_view_site);
+        row.setOnClickListener(new ViewSiteClickListener(this));
+
+        row = rootView.findViewById(R.id.row_admin);
+        row.setOnClickListener(new AdminClickListener(this));
+
+        View view = rootView.findViewById(R.id.search_container);
+        // Unlike the rows, this listener also receives rootView.
+        view.setOnClickListener(new SearchContainerClickListener(this,rootView));
+
+        row = rootView.findViewById(R.id.row_share);
+        row.setOnClickListener(new ShareClickListener(this));
+
+
+        row = rootView.findViewById(R.id.fb_click);
+        row.setOnClickListener(new FacebookClickListener(this));
+
+        return rootView;
+    }
+
+
+    @Override
+    public void onTabReselected() {
+        // scrollView is only assigned when a(...) builds the view. smoothScrollTo(0, 0) animates
+        // back to the top.
+        if (E()) {
+            scrollView.smoothScrollTo(0, 0);
+        }
+    }
+
+    public Intent getFacebookIntent(Context ctx) {
+        try {
+            // getPackageInfo throws when the package is not installed. The catch takes any
+            // exception, so this method never throws.
+            f().getPackageManager().getPackageInfo("com.facebook.orca", 0);
+            return new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.me/ExamplePage"));
+        } catch (Exception ex) {
+            return new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.me/ExamplePage"));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+/* package */ class NotifyInsertRunnable2 implements Runnable {
+  final FeedResponseListener3 owner;
+  final int position;
+  NotifyInsertRunnable2(final FeedResponseListener3 owner, final int position) {
+    this.owner = owner;
+    this.position = position;
+  }
+  /**
+   * position is the list size before the append; the notice starts one past it, so 50 gives 51.
+   */
+  @Override
+  public void run() {
+    owner.owner.adapter.a(position+1, owner.items.size());
+  }
+}

@@ -1,0 +1,22 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.view.View;
+
+import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
+
+/**
+ * Opens category "W" with its Marathi label.
+ */
+class RateDialogClickListener implements View.OnClickListener {
+
+    final MySiteFragment fragment;
+
+    RateDialogClickListener(MySiteFragment mySiteFragment) {
+        this.fragment = mySiteFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CategoryLauncher.launch(this.fragment.f(), "W", "बधाई");
+    }
+}

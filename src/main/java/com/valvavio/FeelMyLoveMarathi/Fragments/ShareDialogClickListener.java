@@ -1,0 +1,22 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.view.View;
+
+import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
+
+/**
+ * Opens category "L" with its Marathi label.
+ */
+class ShareDialogClickListener implements View.OnClickListener {
+
+    final MySiteFragment fragment;
+
+    ShareDialogClickListener(MySiteFragment mySiteFragment) {
+        this.fragment = mySiteFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        CategoryLauncher.launch(this.fragment.f(), "L", "जीवन");
+    }
+}
