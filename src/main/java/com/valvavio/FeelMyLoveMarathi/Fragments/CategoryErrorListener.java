@@ -1,10 +1,13 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * On a failed request only the loading flag is cleared, so a later scroll or refresh can try
  * again.
  */
-class CategoryErrorListener implements b.a.a.s.a_2 {
+class CategoryErrorListener implements Response.ErrorListener {
     final CategoryFragment fragment;
 
     CategoryErrorListener(CategoryFragment fragment) {
@@ -12,7 +15,7 @@ class CategoryErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         fragment.loading = false;
     }
 }

@@ -7,12 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.android.volley.Response;
 
 /**
  * Success listener for category feed requests. It parses "feed" into this request's list and
  * merges it into the fragment.
  */
-class CategoryFeedListener implements b.a.a.s.b_2<JSONObject> {
+class CategoryFeedListener implements Response.Listener<JSONObject> {
     final CategoryFragment fragment;
     final ArrayList items;
     final int refresh;
@@ -24,7 +25,7 @@ class CategoryFeedListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
             if (response.toString() != null) {
                 try {
                     JSONArray feedArray = response.getJSONArray("feed");
@@ -51,7 +52,7 @@ class CategoryFeedListener implements b.a.a.s.b_2<JSONObject> {
                 if (refresh == 1 || fragment.items.size() <= 0) {
                     fragment.items.clear();
                     fragment.items.addAll(items);
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                 } else {
                     // This is the list size before the append. CategoryAppendRunnable uses it
                     // together with this response's item count.

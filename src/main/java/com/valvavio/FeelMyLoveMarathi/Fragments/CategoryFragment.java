@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.valvavio.FeelMyLoveMarathi.Activities.ImagesSubsActivity;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
-import com.valvavio.FeelMyLoveMarathi.adapters.CategoryAdapter;
+import com.valvavio.FeelMyLoveMarathi.adapter.ImageAdapter;
 import com.valvavio.dpstatus.R;
 
 import java.util.ArrayList;
@@ -23,27 +23,30 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.json.JSONObject;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Grid fragment whose feed depends on the static category. "Trending DP" and "Popular DP" have
  * their own requests, and any other name is sent as the cat parameter.
  */
 public class CategoryFragment extends android.support.v4.app.l implements
-        SwipeRefreshLayout.b_2, Observer, ImagesSubsActivity.ImageSubsListener {
+        SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener {
     /**
      * This is static and set by newInstance, so creating a new instance changes the category seen
      * by every existing one.
      */
     public static String category = "";
     RecyclerView recyclerView;
-    CategoryAdapter adapter;
+    ImageAdapter adapter;
     View rootView;
     public int page;
     List<FeedItem> items;
     SwipeRefreshLayout refreshLayout;
     boolean firstLoad=true;
     boolean loading=false;
-    private RecyclerView.n scrollListener = new CategoryScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new CategoryScrollListener(this);
 
     /**
      * The name is stored in the shared static field, not in the new instance.
@@ -131,10 +134,10 @@ public class CategoryFragment extends android.support.v4.app.l implements
                 recyclerView = (RecyclerView) rootView;
                 recyclerView.setHasFixedSize(true);
 
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 firstLoad=false;
-                adapter = new CategoryAdapter(m(), items);
-                adapter.c();
+                adapter = new ImageAdapter(m(), items);
+                adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 // specify an adapter
@@ -149,13 +152,13 @@ public class CategoryFragment extends android.support.v4.app.l implements
     @Override
     public void scrollToTop() {
         if (E())
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
     }
 
 
     /**
      * Trending feed request. It sends "&r=2" with no cat parameter and is handled by
-     * TrendingFeedListener2.
+     * CategoryFeedListener.
      */
     public void loadTrendingImages(final String key, final String ykey, int mPage, final String ydir) {
         if (isNetworkAvailable()) {
@@ -173,11 +176,11 @@ public class CategoryFragment extends android.support.v4.app.l implements
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL (method 1 is POST).
-            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
-                    new TrendingFeedListener2(this,items,mPage), new TrendingErrorListener2(this));
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
+                    new CategoryFeedListener(this,items,mPage), new CategoryErrorListener(this));
             // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
             // of 1.0.
-            jsObjRequest.a(new b.a.a.f(
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
                     2,
                     1.0f));
@@ -205,9 +208,9 @@ public class CategoryFragment extends android.support.v4.app.l implements
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc+ycat;
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL (method 1 is POST).
-            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
                     new CategoryFeedListener(this,items,mPage), new CategoryErrorListener(this));
-            jsObjRequest.a(new b.a.a.f(
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
                     2,
                     1.0f));
@@ -232,9 +235,9 @@ public class CategoryFragment extends android.support.v4.app.l implements
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL (method 1 is POST).
-            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
-                    new PopularFeedListener2(this,items,mPage), new PopularErrorListener2(this));
-            jsObjRequest.a(new b.a.a.f(
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
+                    new CategoryFeedListener(this,items,mPage), new PopularErrorListener2(this));
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
                     2,
                     1.0f));
@@ -261,7 +264,7 @@ public class CategoryFragment extends android.support.v4.app.l implements
      * instead of appending.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         loading=false;
         page=1;
         if (category.equalsIgnoreCase("Trending DP")) {
@@ -272,7 +275,7 @@ public class CategoryFragment extends android.support.v4.app.l implements
             loadCategoryImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1) , "0", page, "0",category);
         }
         // The spinner is hidden after a fixed 2000 ms, whether or not the response has arrived.
-        refreshLayout.postDelayed(new CategoryRefreshStopper(this), 2000);
+        refreshLayout.postDelayed(new RefreshStopRunnable(this), 2000);
     }
 
     /**

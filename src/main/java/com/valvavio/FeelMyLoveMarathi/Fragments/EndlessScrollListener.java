@@ -30,9 +30,9 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager manager = (LinearLayoutManager)
                 LinearLayoutManager.class.cast(rv.getLayoutManager());
 
-        int totalItems = manager.j();
-        int firstVisibleItem = manager.e();
-        int visibleCount = manager.G();
+        int totalItems = manager.getItemCount();
+        int firstVisibleItem = manager.findFirstVisibleItemPosition();
+        int visibleCount = manager.getChildCount();
         // Load the next page once the end of a full list is reached
         if (!this.fragment.loading && (firstVisibleItem + visibleCount >= totalItems - 1) &&
                 visibleCount >= 0 && totalItems >= 50) {

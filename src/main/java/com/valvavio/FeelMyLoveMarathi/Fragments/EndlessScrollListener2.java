@@ -7,34 +7,34 @@ import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 import com.valvavio.dpstatus.R;
 
 /**
- * Scroll listener for ImageGridFragment. It asks for the next page once the last items come into
+ * Scroll listener for ImageFragment. It asks for the next page once the last items come into
  * view.
  */
-class EndlessScrollListener2 extends RecyclerView.n {
-    final ImageGridFragment fragment;
+class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
+    final ImageFragment fragment;
 
-    EndlessScrollListener2(ImageGridFragment fragment) {
+    EndlessScrollListener2(ImageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // page is set to 0 on every scroll, so pages loaded by scrolling always append and never
         // replace.
         fragment.page = 0;
         StaggeredGridLayoutManager staggeredGridLayoutManager = StaggeredGridLayoutManager.class.cast(
                 recyclerView.getLayoutManager());
-        int visibleItemCount = staggeredGridLayoutManager.e();
-        int totalItemCount = staggeredGridLayoutManager.j();
+        int visibleItemCount = staggeredGridLayoutManager.getChildCount();
+        int totalItemCount = staggeredGridLayoutManager.getItemCount();
         // Only the first span's first visible position is used, and spans of a staggered grid can
         // differ.
-        int[] firstVisibleItemPositions = staggeredGridLayoutManager.a((int[]) null);
+        int[] firstVisibleItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
         int firstVisibleItem = firstVisibleItemPositions[0];
         if (!fragment.loading) {
             int firstVisibleItem1 = firstVisibleItem;
@@ -49,7 +49,7 @@ class EndlessScrollListener2 extends RecyclerView.n {
                 int i = fragment.items.size();
                 FeedItem fi = fragment.items.get(i - 1);
 
-                String ykey = fi.getPagingKey();
+                String ykey = fi.getUrl();
                 String key = "hD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH);
                 fragment.loadImages(key, ykey, fragment.page, "1");
             }

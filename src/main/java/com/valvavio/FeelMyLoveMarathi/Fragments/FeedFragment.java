@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.l;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -36,10 +36,10 @@ import org.json.JSONObject;
  * Feed list fragment. Its filter fields are static, so every instance shares them, and each
  * newInstance call changes them for fragments that already exist.
  */
-public class FeedFragment extends Fragment
+public class FeedFragment extends l
         implements SwipeRefreshLayout.OnRefreshListener, Observer,
         MainActivity.MainNavigationListener,
-        ReaderSubsActivity.ReaderSubsListener {
+        ReaderSubsActivity.ReaderFragmentListener {
 
     /**
      * These initial values apply only until newInstance runs. A null or empty topic there becomes
@@ -97,7 +97,7 @@ public class FeedFragment extends Fragment
             ArrayList<FeedItem> list = new ArrayList<>();
             // A fresh list per request collects only that response's items. pageId is handed to
             // the listener unchanged.
-            Response.Listener<JSONObject> responseListener = new FeedFragmentResponseListener(this, list, pageId);
+            Response.Listener<JSONObject> responseListener = new ProgressFeedListener(this, list, pageId);
             Response.ErrorListener errorListener = new FeedFragmentErrorListener(this);
             Request<JSONObject> feedRequest = new JsonObjectRequest(Request.Method.POST, request, null, responseListener, errorListener);
             // The timeout is 120 s with 2 retries. Volley grows the timeout by the multiplier on
@@ -126,8 +126,8 @@ public class FeedFragment extends Fragment
                     + a(R.string.TAG_kik) + direction
                     + "&" + a(R.string.TAG_ct) + a(R.string.TAG_kik) + category;
             ArrayList<FeedItem> list = new ArrayList<>();
-            Response.Listener<JSONObject> responseListener = new PopularFeedListener(this, list);
-            Response.ErrorListener errorListener = new TrendingFeedErrorListener(this);
+            Response.Listener<JSONObject> responseListener = new ProgressFeedListener(this, list, identity);
+            Response.ErrorListener errorListener = new FeedFragmentErrorListener(this);
             Request<JSONObject> feedRequest = new JsonObjectRequest(Request.Method.POST, req, null, responseListener, errorListener);
             feedRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));
             ApplicationContext.getInstance().addToRequestQueue(feedRequest, "IF");
@@ -186,13 +186,13 @@ public class FeedFragment extends Fragment
 
             recyclerView = (RecyclerView) recyclerViewHolder;
             recyclerView.setHasFixedSize(true);
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             itemWidth = recyclerView.getWidth();
             firstLoad = false;
             LinearLayoutManager manager = new LinearLayoutManager(m());
             recyclerView.setLayoutManager(manager);
             adapter = new FeedAdapter(m(), items);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
 
             return swipeRefresh;
@@ -249,7 +249,7 @@ public class FeedFragment extends Fragment
     @Override
     public void scrollToTop() {
         if (E()) {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

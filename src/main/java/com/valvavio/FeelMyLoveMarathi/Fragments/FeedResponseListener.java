@@ -56,7 +56,7 @@ class FeedResponseListener implements Response.Listener<JSONObject> {
             if (this.resetFlag == 1 || this.fragment.items.size() <= 0) {
                 this.fragment.items.clear();
                 this.fragment.items.addAll(this.list);
-                this.fragment.adapter.c();
+                this.fragment.adapter.notifyDataSetChanged();
             } else {
                 // The old size is taken before addAll; it marks where the new items start.
                 int position = this.fragment.items.size();

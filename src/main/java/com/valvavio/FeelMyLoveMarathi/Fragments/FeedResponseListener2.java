@@ -11,7 +11,7 @@ import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 /* package */ class FeedResponseListener2 implements Response.Listener<JSONObject> {
   /**
-   * Parses a "feed" reply for FeedFragment2, then either replaces owner.feedItems or appends to
+   * Parses a "feed" reply for FeedFragment2, then either replaces owner.items or appends to
    * it.
    */
   final FeedFragment2 owner;
@@ -46,13 +46,13 @@ import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
       }
       // Page 1 or an empty list replaces the contents. Otherwise the items are appended and the
       // old size is posted for a later insert notice.
-      if(page==1 || owner.feedItems.size()<=0) {
-        owner.feedItems.clear();
-        owner.feedItems.addAll(items);
-        owner.adapter.c();
+      if(page==1 || owner.items.size()<=0) {
+        owner.items.clear();
+        owner.items.addAll(items);
+        owner.adapter.notifyDataSetChanged();
       } else {
-        final int lastItemsCount = owner.feedItems.size();
-        owner.feedItems.addAll(items);
+        final int lastItemsCount = owner.items.size();
+        owner.items.addAll(items);
         owner.recyclerView.post(new NotifyInsertRunnable(this, lastItemsCount));
       }
     }

@@ -10,16 +10,16 @@ import com.android.volley.Response;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 /* package */ class FeedResponseListener3 implements Response.Listener<JSONObject> {
-  final ImageListFragment2 owner;
+  final ImageFeedFragment owner;
   final ArrayList items;
   final int page;
-  FeedResponseListener3(final ImageListFragment2 owner, final ArrayList items, final int page) {
+  FeedResponseListener3(final ImageFeedFragment owner, final ArrayList items, final int page) {
     this.owner = owner;
     this.items = items;
     this.page = page;
   }
   /**
-   * Parses a "feed" reply for ImageListFragment2, then either replaces owner.feedItems or appends
+   * Parses a "feed" reply for ImageFeedFragment, then either replaces owner.feedItems or appends
    * to it.
    */
   @Override
@@ -49,7 +49,7 @@ import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
         if(page==1 || owner.feedItems.size()<=0) {
           owner.feedItems.clear();
           owner.feedItems.addAll(items);
-          owner.adapter.c();
+          owner.adapter.notifyDataSetChanged();
         } else {
           final int lastItemsCount = owner.feedItems.size();
           owner.feedItems.addAll(items);

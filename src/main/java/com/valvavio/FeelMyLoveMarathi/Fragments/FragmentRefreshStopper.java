@@ -4,14 +4,14 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
  * Hides the list fragment's swipe-refresh spinner when run.
  */
 class FragmentRefreshStopper implements Runnable {
-    final ImageListFragment fragment;
+    final FeedFragment fragment;
 
-    FragmentRefreshStopper(ImageListFragment fragment) {
+    FragmentRefreshStopper(FeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        fragment.refreshLayout.setRefreshing(false);
+        fragment.swipeRefresh.setRefreshing(false);
     }
 }

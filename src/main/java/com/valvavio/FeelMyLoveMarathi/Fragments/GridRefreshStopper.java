@@ -4,9 +4,9 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
  * Hides the grid fragment's swipe-refresh spinner when run.
  */
 class GridRefreshStopper implements Runnable {
-    final ImageGridFragment fragment;
+    final ImageFragment fragment;
 
-    GridRefreshStopper(ImageGridFragment fragment) {
+    GridRefreshStopper(ImageFragment fragment) {
         this.fragment = fragment;
     }
 

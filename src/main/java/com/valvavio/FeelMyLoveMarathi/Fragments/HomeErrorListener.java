@@ -1,10 +1,13 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failure clears isLoading and closes the dialog opened by the load. feedItems is left
  * unchanged.
  */
-class HomeErrorListener implements b.a.a.s.a_2 {
+class HomeErrorListener implements Response.ErrorListener {
     final HomeFragment fragment;
 
     HomeErrorListener(HomeFragment fragment) {
@@ -12,7 +15,7 @@ class HomeErrorListener implements b.a.a.s.a_2 {
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.isLoading = false;
         if (fragment.progressDialog != null) {
             if (fragment.progressDialog.isShowing()) {

@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Parses one feed response and merges the batch into HomeFragment.feedItems. It also ends the
  * loading state the request began.
  */
-class HomeFeedListener implements b.a.a.s.b_2<JSONObject> {
+class HomeFeedListener implements Response.Listener<JSONObject> {
     final HomeFragment fragment;
     final ArrayList items;
     final int requestType;
@@ -24,7 +25,7 @@ class HomeFeedListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response.toString() != null) {
             // A JSONException stops parsing, but the items already parsed are kept and merged.
             try {
@@ -57,7 +58,7 @@ class HomeFeedListener implements b.a.a.s.b_2<JSONObject> {
             if (requestType == 1) {
                 fragment.feedItems.clear();
                 fragment.feedItems.addAll(items);
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
             } else {
                 // Appends after existing items and posts the insert notice with the old size as
                 // its start.
@@ -68,7 +69,7 @@ class HomeFeedListener implements b.a.a.s.b_2<JSONObject> {
                 } else {
                     fragment.feedItems.clear();
                     fragment.feedItems.addAll(items);
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
 

@@ -26,17 +26,20 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.json.JSONObject;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Feed list screen. What it loads depends on the static category, userFilter and feedType fields.
  */
 public class HomeFragment extends l implements
-        SwipeRefreshLayout.b_2, Observer, MainActivity.MainNavigationListener,
+        SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainNavigationListener,
         ReaderSubsActivity.ReaderFragmentListener {
 
     RecyclerView recyclerView;
     List<FeedItem> feedItems;
-    com.valvavio.FeelMyLoveMarathi.adapters.FeedAdapter adapter;
+    com.valvavio.FeelMyLoveMarathi.adapter.FeedAdapter adapter;
     boolean isLoading = false;
     View recyclerContainer;
     int page = 1;
@@ -156,7 +159,7 @@ public class HomeFragment extends l implements
 
             recyclerView.setHasFixedSize(true);
 
-            recyclerView.a(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
 
             // Read before the view is laid out, so a newly inflated view gives 0 here.
             recyclerWidth = recyclerView.getWidth();
@@ -168,8 +171,8 @@ public class HomeFragment extends l implements
 
             // The adapter is built over feedItems itself. Any listener that changes feedItems must
             // notify this adapter.
-            adapter = new com.valvavio.FeelMyLoveMarathi.adapters.FeedAdapter(m(), feedItems);
-            adapter.c();
+            adapter = new com.valvavio.FeelMyLoveMarathi.adapter.FeedAdapter(m(), feedItems);
+            adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
 
             return swipeRefresh;
@@ -182,7 +185,7 @@ public class HomeFragment extends l implements
     /**
      * Created when the fragment is constructed, before a() adds it to the list view.
      */
-    private RecyclerView.n scrollListener = new HomeScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new HomeScrollListener(this);
 
     /**
      * Sends one request only when a network is available. Its response or error listener clears
@@ -212,15 +215,15 @@ public class HomeFragment extends l implements
 
             HomeErrorListener errorListener = new HomeErrorListener(this);
 
-            final b.a.a.q<JSONObject> jsonObjectRequest = new b.a.a.a.q(1,
+            final Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1,
                     key, null, listener, errorListener);
 
-            jsonObjectRequest.a(new b.a.a.f(
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
                     2,
                     1.0F));
 
-            ApplicationContext.b().a(jsonObjectRequest, "IndImgFr");
+            ApplicationContext.getInstance().addToRequestQueue(jsonObjectRequest, "IndImgFr");
         } else {
             Toast.makeText(f(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
@@ -251,26 +254,26 @@ public class HomeFragment extends l implements
             String key = startKey;
 
             ArrayList feedItems1 = new ArrayList();
-            HomeTrendingFeedListener listener = new HomeTrendingFeedListener(this, feedItems1);
+            HomeFeedListener listener = new HomeFeedListener(this, feedItems1, type);
 
-            HomeTrendingErrorListener errorListener = new HomeTrendingErrorListener(this);
+            HomeErrorListener errorListener = new HomeErrorListener(this);
 
-            final b.a.a.q<JSONObject> jsonObjectRequest = new b.a.a.a.q(1,
+            final Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1,
                     key, null, listener, errorListener);
 
-            jsonObjectRequest.a(new b.a.a.f(
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
                     2,
                     1.0F));
 
-            ApplicationContext.b().a(jsonObjectRequest, "IF");
+            ApplicationContext.getInstance().addToRequestQueue(jsonObjectRequest, "IF");
         } else {
             Toast.makeText(f(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public void d() {
+    public void onRefresh() {
         refreshState = 1;
         isLoading = false;
         if (!feedType.equalsIgnoreCase("Trending")) {
@@ -325,7 +328,7 @@ public class HomeFragment extends l implements
     @Override
     public void scrollToTop() {
         if (E()) {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  * Image feed laid out as a three-column staggered grid. The static feedType picks what is loaded:
  * "Trending DP", "Popular DP", or any other value, which is sent as a category.
  */
-public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Observer, ImagesSubsActivity.ImageSubsListener
+public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener
 {
 
     List<FeedItem> feedItems;
@@ -78,7 +78,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
     }
 
 
-    private RecyclerView.n scrollListener = new StaggeredScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new StaggeredScrollListener(this);
 
     // loads the first page again when the list is still empty; the popular feed is always reloaded
     @Override
@@ -132,12 +132,12 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
             {
                 recyclerView = (RecyclerView)rootView;
                 recyclerView.setHasFixedSize(true);
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 firstLoad=false;
 
 
                 adapter = new ImageAdapter(m(),feedItems);
-                adapter.c();
+                adapter.notifyDataSetChanged();
 
                 // Three spans, vertical orientation (1 is StaggeredGridLayoutManager.VERTICAL).
                 StaggeredGridLayoutManager sg = new StaggeredGridLayoutManager(3,1);
@@ -153,7 +153,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
     }
 
     @Override
-    public void d()
+    public void onRefresh()
     {
         loading = false;
         // Page 1 makes the response replace the whole list instead of appending to it.
@@ -267,7 +267,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
                         {
                             feedItems.clear();
                             feedItems.addAll(items);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                         else
                         {
@@ -282,7 +282,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
                                 @Override
                                 public void run()
                                 {
-                                    adapter.a(lastItemsCount + 1, items.size());
+                                    adapter.notifyItemRangeInserted(lastItemsCount + 1, items.size());
                                 }
                             });
                         }
@@ -352,7 +352,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
                         {
                             feedItems.clear();
                             feedItems.addAll(items);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                         else
                         {
@@ -363,7 +363,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
                                 @Override
                                 public void run()
                                 {
-                                    adapter.a(lastItemsCount + 1, items.size());
+                                    adapter.notifyItemRangeInserted(lastItemsCount + 1, items.size());
                                 }
                             });
                         }
@@ -402,7 +402,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
     {
         if (E())
         {
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
         }
 
     }
@@ -449,7 +449,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
                         {
                             feedItems.clear();
                             feedItems.addAll(items);
-                            adapter.c();
+                            adapter.notifyDataSetChanged();
                         }
                         else
                         {
@@ -460,7 +460,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.b_2, Obse
                                 @Override
                                 public void run()
                                 {
-                                    adapter.a(lastItemsCount + 1, items.size());
+                                    adapter.notifyItemRangeInserted(lastItemsCount + 1, items.size());
                                 }
                             });
                         }

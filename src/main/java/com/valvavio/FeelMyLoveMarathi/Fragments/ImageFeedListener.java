@@ -7,12 +7,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Success listener for one image feed request. It parses the "feed" array into this request's own
  * list, then merges that list into the fragment's list.
  */
-class ImageFeedListener implements b.a.a.s.b_2<JSONObject> {
+class ImageFeedListener implements Response.Listener<JSONObject> {
     final ImageFragment fragment;
     final ArrayList items;
     final int refresh;
@@ -24,7 +25,7 @@ class ImageFeedListener implements b.a.a.s.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response.toString()!= null) {
             try {
                 JSONArray feedArray = response.getJSONArray("feed");
@@ -52,7 +53,7 @@ class ImageFeedListener implements b.a.a.s.b_2<JSONObject> {
             {
                 fragment.items.clear();
                 fragment.items.addAll(items);
-                fragment.adapter.c();
+                fragment.adapter.notifyDataSetChanged();
             }
             else {
                 // This is the list size before the append. The adapter notice is posted to the
@@ -62,7 +63,7 @@ class ImageFeedListener implements b.a.a.s.b_2<JSONObject> {
                 fragment.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        fragment.adapter.a(pos + 1, items.size());
+                        fragment.adapter.notifyItemRangeInserted(pos + 1, items.size());
                     }
                 });
             }

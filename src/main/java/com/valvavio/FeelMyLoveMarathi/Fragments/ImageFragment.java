@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.MainActivity;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
-import com.valvavio.FeelMyLoveMarathi.adapters.ImageAdapter2;
+import com.valvavio.FeelMyLoveMarathi.adapter.ImageAdapter;
 import com.valvavio.dpstatus.R;
 
 import java.util.ArrayList;
@@ -23,26 +23,29 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.json.JSONObject;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Two-column staggered grid of feed images, with pull-to-refresh and paging driven by
  * ImageScrollListener.
  */
 public class ImageFragment extends android.support.v4.app.l implements
-        SwipeRefreshLayout.b_2, Observer, MainActivity.MainNavigationListener {
+        SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainNavigationListener {
     /**
      * This is static, so every instance shares it. P() sets it to "All".
      */
     public static String category = "";
     RecyclerView recyclerView;
-    ImageAdapter2 adapter;
+    ImageAdapter adapter;
     View rootView;
     public int page;
     List<FeedItem> items;
     SwipeRefreshLayout refreshLayout;
     boolean firstLoad=true;
     boolean loading=false;
-    private RecyclerView.n scrollListener = new ImageScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new EndlessScrollListener2(this);
 
     public static ImageFragment newInstance(String category) {
         ImageFragment f = new ImageFragment();
@@ -122,10 +125,10 @@ public class ImageFragment extends android.support.v4.app.l implements
                 recyclerView = (RecyclerView) rootView;
                 recyclerView.setHasFixedSize(true);
 
-                recyclerView.a(scrollListener);
+                recyclerView.addOnScrollListener(scrollListener);
                 firstLoad=false;
-                adapter = new ImageAdapter2(m(), items);
-                adapter.c();
+                adapter = new ImageAdapter(m(), items);
+                adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
                 // specify an adapter
@@ -140,7 +143,7 @@ public class ImageFragment extends android.support.v4.app.l implements
     @Override
     public void scrollToTop() {
         if (E())
-            recyclerView.j(0);
+            recyclerView.smoothScrollToPosition(0);
     }
 
 
@@ -168,11 +171,11 @@ public class ImageFragment extends android.support.v4.app.l implements
             // fragment.items.
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL (method 1 is POST).
-            b.a.a.q<JSONObject> jsObjRequest = new b.a.a.a.q(1, indvl, null,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
                     new ImageFeedListener(this,items,mPage), new ImageErrorListener(this));
             // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
             // of 1.0.
-            jsObjRequest.a(new b.a.a.f(
+            jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
                     2,
                     1.0f));
@@ -194,11 +197,11 @@ public class ImageFragment extends android.support.v4.app.l implements
      * spinner is hidden after a fixed 2000 ms, whenever the response arrives.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         page=1;
         loading=false;
         loadImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
-        refreshLayout.postDelayed(new ImageRefreshStopper(this), 2000);
+        refreshLayout.postDelayed(new GridRefreshStopper(this), 2000);
     }
 
     /**

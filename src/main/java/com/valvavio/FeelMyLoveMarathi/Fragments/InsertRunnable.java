@@ -19,7 +19,7 @@ class InsertRunnable implements Runnable {
     @Override
     public void run() {
         // With 20 existing items and 10 new ones, this receives 21 and 10.
-        this.owner.fragment.adapter.a(position + 1,
+        this.owner.fragment.adapter.notifyItemRangeInserted(position + 1,
                 this.owner.list.size());
     }
 }

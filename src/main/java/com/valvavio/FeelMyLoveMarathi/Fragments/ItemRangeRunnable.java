@@ -16,7 +16,7 @@ class ItemRangeRunnable implements Runnable {
     @Override
     public void run() {
         // With 20 existing items and 10 new ones, this receives 21 and 10.
-        this.owner.fragment.adapter.a(position + 1,
+        this.owner.fragment.adapter.notifyItemRangeInserted(position + 1,
                 this.owner.list.size());
     }
 }

@@ -69,13 +69,13 @@ public class MySiteFragment extends l implements MainActivity.MainNavigationList
 
         // row click listeners
         View row = rootView.findViewById(R.id.row_blog_posts);
-        row.setOnClickListener(new BlogPostsRowClickListener(this));
+        row.setOnClickListener(new DialogClickListener(this));
 
         row = rootView.findViewById(R.id.row_media);
-        row.setOnClickListener(new MediaRowClickListener(this));
+        row.setOnClickListener(new RateDialogClickListener(this));
 
         row = rootView.findViewById(R.id.row_pages);
-        row.setOnClickListener(new PagesRowClickListener(this));
+        row.setOnClickListener(new ShareDialogClickListener(this));
 
         row = rootView.findViewById(R.id.row_comments);
         row.setOnClickListener(new StatusClickListener(this));
@@ -93,10 +93,10 @@ public class MySiteFragment extends l implements MainActivity.MainNavigationList
         row.setOnClickListener(new MotivationClickListener(this));
 
         row = rootView.findViewById(R.id.row_pages1);
-        row.setOnClickListener(new Pages1RowClickListener(this));
+        row.setOnClickListener(new LifeCategoryClickListener(this));
 
         row = rootView.findViewById(R.id.row_comments1);
-        row.setOnClickListener(new Comments1RowClickListener(this));
+        row.setOnClickListener(new OthersCategoryClickListener(this));
 
         row = rootView.findViewById(R.id.row_themes1);
         row.setOnClickListener(new Themes1RowClickListener(this));
@@ -105,25 +105,25 @@ public class MySiteFragment extends l implements MainActivity.MainNavigationList
         row.setOnClickListener(new Jokes1RowClickListener(this));
 
         row = rootView.findViewById(R.id.row_trendDP);
-        row.setOnClickListener(new TrendDpClickListener(this));
+        row.setOnClickListener(new TrendingDpClickListener(this));
 
         row = rootView.findViewById(R.id.row_popularDP);
         row.setOnClickListener(new PopularDpClickListener(this));
 
         row = rootView.findViewById(R.id.row_trendSTatus);
-        row.setOnClickListener(new TrendStatusClickListener(this));
+        row.setOnClickListener(new AllTrendingClickListener(this));
 
         row = rootView.findViewById(R.id.row_popularSTatus);
-        row.setOnClickListener(new PopularStatusClickListener(this));
+        row.setOnClickListener(new AllPopularClickListener(this));
 
         row = rootView.findViewById(R.id.row_settings);
         row.setOnClickListener(new SettingsClickListener(this));
 
         row = rootView.findViewById(R.id.row_schat);
-        row.setOnClickListener(new ChatClickListener(this));
+        row.setOnClickListener(new LaunchClickListener(this));
 
         row = rootView.findViewById(R.id.row_people);
-        row.setOnClickListener(new PeopleClickListener(this));
+        row.setOnClickListener(new UserPopularClickListener(this));
 
         row = rootView.findViewById(R.id.row_view_site);
         row.setOnClickListener(new ViewSiteClickListener(this));
@@ -140,14 +140,14 @@ public class MySiteFragment extends l implements MainActivity.MainNavigationList
 
 
         row = rootView.findViewById(R.id.fb_click);
-        row.setOnClickListener(new FacebookClickListener(this));
+        row.setOnClickListener(new LaunchClickListener(this));
 
         return rootView;
     }
 
 
     @Override
-    public void onTabReselected() {
+    public void scrollToTop() {
         // scrollView is only assigned when a(...) builds the view. smoothScrollTo(0, 0) animates
         // back to the top.
         if (E()) {

@@ -1,17 +1,20 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed request only clears the loading flag. Existing items stay as they are.
  */
-class NameErrorListener implements b.a.a.s.a_2 {
-    final nameFragment fragment;
+class NameErrorListener implements Response.ErrorListener {
+    final FeedFragment fragment;
 
-    NameErrorListener(nameFragment fragment) {
+    NameErrorListener(FeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loading = false;
     }
 }

@@ -7,24 +7,25 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.Response;
 
 /**
  * Parses one feed response into its own items list, then merges that batch into the name
  * fragment's list.
  */
-class NameFeedListener implements b.a.a.s.b_2<JSONObject> {
-    final nameFragment fragment;
+class NameFeedListener implements Response.Listener<JSONObject> {
+    final FeedFragment fragment;
     final ArrayList items;
     final int requestType;
 
-    NameFeedListener(nameFragment fragment, ArrayList items, int requestType) {
+    NameFeedListener(FeedFragment fragment, ArrayList items, int requestType) {
         this.fragment = fragment;
         this.items = items;
         this.requestType = requestType;
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         if (response.toString() != null) {
             try {
                 JSONArray applyKeyJsonArray = response
@@ -56,8 +57,8 @@ class NameFeedListener implements b.a.a.s.b_2<JSONObject> {
             // appends it.
             if (requestType == 1) {
                 fragment.items.addAll(0, items);
-                fragment.adapter.a(0, items.size());
-                fragment.recyclerView.i(0);
+                fragment.adapter.notifyItemRangeInserted(0, items.size());
+                fragment.recyclerView.scrollToPosition(0);
             } else {
                 if (fragment.items != null && fragment.items.size() > 0) {
                     int curSize = fragment.items.size();
@@ -70,7 +71,7 @@ class NameFeedListener implements b.a.a.s.b_2<JSONObject> {
                     // refreshed.
                     fragment.items.clear();
                     fragment.items.addAll(items);
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                 }
             }
         }

@@ -1,17 +1,20 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Same as NameErrorListener: a failure only clears the loading flag.
  */
-class NameRetryErrorListener implements b.a.a.s.a_2 {
-    final nameFragment fragment;
+class NameRetryErrorListener implements Response.ErrorListener {
+    final FeedFragment fragment;
 
-    NameRetryErrorListener(nameFragment fragment) {
+    NameRetryErrorListener(FeedFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(b.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         fragment.loading = false;
     }
 }

@@ -12,6 +12,6 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
    */
   @Override
   public void run() {
-    owner.owner.adapter.a(position+1, owner.items.size());
+    owner.owner.adapter.notifyItemRangeInserted(position+1, owner.items.size());
   }
 }

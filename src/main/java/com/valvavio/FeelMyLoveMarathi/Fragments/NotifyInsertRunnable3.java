@@ -1,9 +1,9 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 /* package */ class NotifyInsertRunnable3 implements Runnable {
-  final FeedPageResponseListener owner;
+  final FeedResponseListener2 owner;
   final int position;
-  NotifyInsertRunnable3(final FeedPageResponseListener owner, final int position) {
+  NotifyInsertRunnable3(final FeedResponseListener2 owner, final int position) {
     this.owner = owner;
     this.position = position;
   }
@@ -12,6 +12,6 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
    */
   @Override
   public void run() {
-    owner.owner.adapter.a(position+1, owner.items.size());
+    owner.owner.adapter.notifyItemRangeInserted(position+1, owner.items.size());
   }
 }

@@ -4,16 +4,16 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
  * Deferred append notice for the popular feed. index is the list size before the append.
  */
 class PopularInsertNotifier implements Runnable {
-    final PopularFeedListener owner;
+    final ProgressFeedListener owner;
     final int index;
 
-    PopularInsertNotifier(PopularFeedListener owner, int index) {
+    PopularInsertNotifier(ProgressFeedListener owner, int index) {
         this.owner = owner;
         this.index = index;
     }
 
     @Override
     public void run() {
-        owner.fragment.adapter.a(index + 1, owner.items.size());
+        owner.fragment.adapter.notifyItemRangeInserted(index + 1, owner.items.size());
     }
 }

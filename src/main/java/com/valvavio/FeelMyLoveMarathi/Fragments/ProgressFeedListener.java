@@ -7,24 +7,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
+import com.android.volley.Response;
 
 /**
  * Success listener for the list fragment's feed. Besides merging the items, it closes the
  * fragment's progress dialog.
  */
-class ProgressFeedListener implements b.a.a.s.b_2<JSONObject> {
-    final ImageListFragment fragment;
+class ProgressFeedListener implements Response.Listener<JSONObject> {
+    final FeedFragment fragment;
     final ArrayList items;
     final int refresh;
 
-    ProgressFeedListener(ImageListFragment fragment, ArrayList items, int refresh) {
+    ProgressFeedListener(FeedFragment fragment, ArrayList items, int refresh) {
         this.fragment = fragment;
         this.items = items;
         this.refresh = refresh;
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
             if (response.toString()!=null) {
                 try {
                     JSONArray feedArray = response.getJSONArray("feed");
@@ -50,7 +51,7 @@ class ProgressFeedListener implements b.a.a.s.b_2<JSONObject> {
                 if (refresh == 1 || fragment.items == null || fragment.items.size() <= 0) {
                     fragment.items.clear();
                     fragment.items.addAll(items);
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                 } else {
                     // This is the list size before the append. ProgressAppendRunnable uses it
                     // together with this response's item count.

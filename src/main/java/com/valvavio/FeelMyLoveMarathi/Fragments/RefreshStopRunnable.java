@@ -1,8 +1,8 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
 /* package */ class RefreshStopRunnable implements Runnable {
-  final ImageListFragment2 owner;
-  RefreshStopRunnable(final ImageListFragment2 owner) {
+  final CategoryFragment owner;
+  RefreshStopRunnable(final CategoryFragment owner) {
     this.owner = owner;
   }
   /**

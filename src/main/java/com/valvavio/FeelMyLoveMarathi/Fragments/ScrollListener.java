@@ -6,29 +6,29 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 import com.valvavio.dpstatus.R;
 
-/* package */ class ScrollListener extends RecyclerView.n {
+/* package */ class ScrollListener extends RecyclerView.OnScrollListener {
   /**
-   * Pages an ImageListFragment2 feed forward near the end of the grid, using the last item's
+   * Pages an ImageFeedFragment feed forward near the end of the grid, using the last item's
    * timestamp as the cursor.
    */
-  final ImageListFragment2 owner;
-  ScrollListener(final ImageListFragment2 owner) {
+  final ImageFeedFragment owner;
+  ScrollListener(final ImageFeedFragment owner) {
     this.owner = owner;
   }
   @Override
-  public void a(final RecyclerView recyclerView, final int scrollState) {
-    super.a(recyclerView, scrollState);
+  public void onScrollStateChanged(final RecyclerView recyclerView, final int scrollState) {
+    super.onScrollStateChanged(recyclerView, scrollState);
   }
   @Override
-  public void a(final RecyclerView recyclerV,final int dx,final int dy) {
-    super.a(recyclerV, dx, dy);
+  public void onScrolled(final RecyclerView recyclerV,final int dx,final int dy) {
+    super.onScrolled(recyclerV, dx, dy);
     // Reset on every scroll, so a paged reply appends unless the list is empty.
     owner.pageNumber = 0;
     final StaggeredGridLayoutManager t;
     t = StaggeredGridLayoutManager.class.cast(recyclerV.getLayoutManager());
-    final int visibleItemCount =  t.e();
-    final int totalItemCount = t.j();
-    final int[] firstVisibleItem = t.a((int[]) null);
+    final int visibleItemCount =  t.getChildCount();
+    final int totalItemCount = t.getItemCount();
+    final int[] firstVisibleItem = t.findFirstVisibleItemPositions(null);
     // Checks the first span only and needs at least 50 items. With 9 visible, first at 50 and 60
     // in total, 59 >= 59 loads.
     if (!owner.loading && (visibleItemCount + firstVisibleItem[0]) >= totalItemCount-1 && firstVisibleItem[0] >= 0 && totalItemCount >= 50) {

@@ -17,6 +17,6 @@ class ShareDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CategoryLauncher.launch(this.fragment.f(), "L", "जीवन");
+        CategoryLauncher.launchCategory(this.fragment.f(), "L", "जीवन");
     }
 }

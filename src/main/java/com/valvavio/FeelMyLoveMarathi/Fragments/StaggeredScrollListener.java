@@ -9,7 +9,7 @@ import com.valvavio.dpstatus.R;
 /**
  * Pages ImageFeedFragment's staggered grid, using the same 50-item threshold as the linear list.
  */
-class StaggeredScrollListener extends RecyclerView.n {
+class StaggeredScrollListener extends RecyclerView.OnScrollListener {
     final ImageFeedFragment owner;
 
     StaggeredScrollListener(ImageFeedFragment fragment) {
@@ -17,13 +17,13 @@ class StaggeredScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Reset on every scroll event, so every loader below receives page 0.
         owner.pageNumber = 0;
 
@@ -33,10 +33,10 @@ class StaggeredScrollListener extends RecyclerView.n {
         StaggeredGridLayoutManager layoutManager = StaggeredGridLayoutManager.class
                 .cast(recyclerView.getLayoutManager());
 
-        firstVisibleItem = layoutManager.e();
-        totalItemCount = layoutManager.j();
+        firstVisibleItem = layoutManager.getChildCount();
+        totalItemCount = layoutManager.getItemCount();
 
-        int visibleItemCount = layoutManager.a((int[]) null)[0];
+        int visibleItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
 
         // Fires when firstVisibleItem + visibleItemCount reaches totalItemCount - 1, and only once
         // at least 50 items exist.

@@ -14,6 +14,6 @@ import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
    */
   @Override
   public void onClick(final View v) {
-    CategoryLauncher.launchType(owner.f(),"A", "स्टेटस");
+    CategoryLauncher.launchCategory(owner.f(),"A", "स्टेटस");
   }
 }

@@ -55,7 +55,7 @@ class TrendingResponseListener implements Response.Listener<JSONObject> {
             if (this.resetFlag == 1 || this.fragment.feedItems.size() <= 0) {
                 this.fragment.feedItems.clear();
                 this.fragment.feedItems.addAll(this.list);
-                this.fragment.adapter.c();
+                this.fragment.adapter.notifyDataSetChanged();
             } else {
                 // The old size is captured before the append so the runnable knows where the new
                 // items start.

@@ -9,7 +9,7 @@ import com.valvavio.dpstatus.R;
 /**
  * Pages FeedFragment when scrolling nears the end of a list with at least 50 items.
  */
-class TrendingScrollListener extends RecyclerView.n {
+class TrendingScrollListener extends RecyclerView.OnScrollListener {
     final FeedFragment owner;
 
     TrendingScrollListener(FeedFragment fragment) {
@@ -17,13 +17,13 @@ class TrendingScrollListener extends RecyclerView.n {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         // Reset on every scroll event, so both load calls below always receive 0.
         owner.pageOffset = 0;
 
@@ -35,9 +35,9 @@ class TrendingScrollListener extends RecyclerView.n {
         LinearLayoutManager layoutManager = LinearLayoutManager.class
                 .cast(recyclerView.getLayoutManager());
 
-        firstVisibleItem = layoutManager.e();
-        totalItemCount = layoutManager.j();
-        visibleItemCount = layoutManager.G();
+        firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+        totalItemCount = layoutManager.getItemCount();
+        visibleItemCount = layoutManager.getChildCount();
         // Fires when firstVisibleItem + visibleItemCount reaches totalItemCount - 1. For example,
         // 45 + 5 = 50 against a total of 51. Lists under 50 never page.
         if (!owner.loading && (firstVisibleItem + visibleItemCount) >= totalItemCount - 1
@@ -51,7 +51,7 @@ class TrendingScrollListener extends RecyclerView.n {
             String lastItemUrl = lastItem.getUrl();
 
             if (FeedFragment.feedType.equalsIgnoreCase("Trending")) {
-                owner.loadTrending(lastItemUrl, owner.pageOffset, FeedFragment.author);
+                owner.loadTrendingFeed(lastItemUrl, owner.pageOffset, FeedFragment.author);
             } else {
                 String itsTerms = "hSP" + owner.a(R.string.TAG_pp) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
                 owner.loadFeed(itsTerms, owner.pageOffset, owner.pageOffset, "0");

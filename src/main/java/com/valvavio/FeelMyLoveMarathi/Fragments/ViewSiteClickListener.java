@@ -1,0 +1,23 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.valvavio.dpstatus.R;
+
+/**
+ * Opens the site address from the site_url string resource in a browser.
+ */
+class ViewSiteClickListener implements View.OnClickListener {
+    final MySiteFragment host;
+
+    ViewSiteClickListener(MySiteFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        host.a(new Intent(Intent.ACTION_VIEW, Uri.parse(host.a(R.string.site_url))));
+    }
+}
