@@ -1,0 +1,122 @@
+package com.valvavio.FeelMyLoveMarathi.Fragments;
+
+import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.scrollToEnd;
+import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.waitFor;
+import static com.valvavio.FeelMyLoveMarathi.Fragments.JobsTest.openRow;
+import static com.valvavio.FeelMyLoveMarathi.Fragments.JobsTest.startApp;
+import static com.valvavio.FeelMyLoveMarathi.Fragments.JobsTest.tab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.inputmethod.EditorInfo;
+
+import com.valvavio.dpstatus.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The rules the jobs rest on: paging only past 50 items, the feeds FeedFragment2 serves, offline
+ * loads, failed requests and the empty search field.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    @Before
+    public void server() throws Exception {
+        FeedTestSupport.startServer();
+    }
+
+    @Test
+    public void listsUnderFiftyItemsAskForNoNextPage() {
+        FragmentActivity others = openRow(R.id.row_comments1);
+        CategoryFragment grid = (CategoryFragment) others.getSupportFragmentManager().findFragmentById(R.id.subs_container);
+        waitFor(() -> grid.items.size() == 15);
+        scrollToEnd(grid.recyclerView);
+        assertFalse(grid.loading);
+        assertEquals(15, grid.items.size());
+    }
+
+    @Test
+    public void feedFragment2ServesPopularAndCategoryFeeds() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeedFragment2 popular = FeedFragment2.newInstance("Popular DP");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, popular).commitNow();
+        waitFor(() -> popular.items.size() == 50);
+        assertFalse(popular.progressDialog.isShowing());
+
+        FeedFragment2 life = FeedFragment2.newInstance("life");
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, life).commitNow();
+        waitFor(() -> life.items.size() == 50);
+        assertTrue(life.items.get(49).getName().startsWith("life_"));
+        scrollToEnd(life.recyclerView);
+        waitFor(() -> life.items.size() == 55 && !life.loading);
+    }
+
+    @Test
+    public void offlineLoadsSendNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FragmentActivity activity = startApp();
+        HomeFragment home = tab(activity, R.id.tab_home, HomeFragment.class);
+        assertEquals("Please, Check Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isLoading);
+        assertNull(home.progressDialog);
+
+        FeedFragment2 dp = tab(activity, R.id.tab_dp, FeedFragment2.class);
+        ImageFragment images = tab(activity, R.id.tab_images, ImageFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(dp.progressDialog);
+        assertFalse(images.loading || dp.loading);
+        assertTrue(home.feedItems.isEmpty() && images.items.isEmpty() && dp.items.isEmpty());
+    }
+
+    @Test
+    public void failedRequestsClearLoadingAndCloseTheDialog() {
+        FragmentActivity activity = startApp();
+        HomeFragment home = tab(activity, R.id.tab_home, HomeFragment.class);
+        waitFor(() -> !home.isLoading);
+        home.loadFeed("missing", 0, 0, "0");
+        assertTrue(home.isLoading && home.progressDialog.isShowing());
+        waitFor(() -> !home.isLoading);
+        assertFalse(home.progressDialog.isShowing());
+
+        FeedFragment2 dp = tab(activity, R.id.tab_dp, FeedFragment2.class);
+        waitFor(() -> !dp.loading);
+        dp.loadFeed("missing", "0", 0, "0");
+        assertTrue(dp.loading && dp.progressDialog.isShowing());
+        waitFor(() -> !dp.loading);
+        assertFalse(dp.progressDialog.isShowing());
+
+        FragmentActivity reader = openRow(R.id.row_popularSTatus);
+        FeedFragment feed = (FeedFragment) reader.getSupportFragmentManager().findFragmentById(R.id.subs_container);
+        waitFor(() -> !feed.loading);
+        feed.loadFeed("missing", 0, 0, "0");
+        assertTrue(feed.loading && feed.progressDialog.isShowing());
+        waitFor(() -> !feed.loading);
+        assertFalse(feed.progressDialog.isShowing());
+    }
+
+    @Test
+    public void emptySearchOnlyShowsItsMessage() {
+        FragmentActivity activity = startApp();
+        MySiteFragment menu = tab(activity, R.id.tab_menu, MySiteFragment.class);
+        menu.searchEditText.setText("  ");
+        menu.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(activity.getString(R.string.search_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
