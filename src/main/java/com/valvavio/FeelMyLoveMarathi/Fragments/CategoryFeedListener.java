@@ -6,8 +6,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 import com.android.volley.Response;
+import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 /**
  * Success listener for category feed requests. It parses "feed" into this request's list and

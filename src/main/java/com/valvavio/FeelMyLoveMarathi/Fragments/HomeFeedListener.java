@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import com.android.volley.Response;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 
 import java.util.ArrayList;
@@ -7,7 +8,6 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.android.volley.Response;
 
 /**
  * Parses one feed response and merges the batch into HomeFragment.feedItems. It also ends the

@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.valvavio.FeelMyLoveMarathi.ApplicationContext;
 import com.valvavio.FeelMyLoveMarathi.MainActivity;
 import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
@@ -23,13 +26,10 @@ import java.util.Observable;
 import java.util.Observer;
 
 import org.json.JSONObject;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.toolbox.JsonObjectRequest;
 
 /**
  * Two-column staggered grid of feed images, with pull-to-refresh and paging driven by
- * ImageScrollListener.
+ * EndlessScrollListener2.
  */
 public class ImageFragment extends android.support.v4.app.l implements
         SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainNavigationListener {
