@@ -3,6 +3,7 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,16 +29,15 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 /**
- * Grid fragment whose feed depends on the static category. "Trending DP" and "Popular DP" have
+ * Grid fragment whose feed depends on its category. "Trending DP" and "Popular DP" have
  * their own requests, and any other name is sent as the cat parameter.
  */
 public class CategoryFragment extends android.support.v4.app.l implements
         SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener {
     /**
-     * This is static and set by newInstance, so creating a new instance changes the category seen
-     * by every existing one.
+     * Set by newInstance; each instance keeps the category it was created with.
      */
-    public static String category = "";
+    public String category = "";
     RecyclerView recyclerView;
     ImageAdapter adapter;
     View rootView;
@@ -49,11 +49,11 @@ public class CategoryFragment extends android.support.v4.app.l implements
     private RecyclerView.OnScrollListener scrollListener = new CategoryScrollListener(this);
 
     /**
-     * The name is stored in the shared static field, not in the new instance.
+     * The name is stored in the new instance.
      */
     public static CategoryFragment newInstance(String categoryName) {
-        category=categoryName;
         CategoryFragment f = new CategoryFragment();
+        f.category=categoryName;
         return f;
     }
 
@@ -71,9 +71,9 @@ public class CategoryFragment extends android.support.v4.app.l implements
     public void N() {
         super.N();
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) refreshLayout.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(refreshLayout);
         }
     }
 
@@ -90,7 +90,7 @@ public class CategoryFragment extends android.support.v4.app.l implements
 
     /**
      * Trending and category feeds load only while the list is empty. Popular DP makes a request on
-     * every call, whatever the list holds.
+     * every call, whatever the list holds, as page 1, so its answer replaces the list.
      */
     @Override
     public void Q() {
@@ -103,7 +103,7 @@ public class CategoryFragment extends android.support.v4.app.l implements
                 loadTrendingImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
             }
         } else if (category.equalsIgnoreCase("Popular DP")) {
-            loadPopularImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+            loadPopularImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", 1, "0");
         } else {
             if (items != null && items.size()==0) {
                 loadCategoryImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1) , "0", page, "0", category);
@@ -112,8 +112,8 @@ public class CategoryFragment extends android.support.v4.app.l implements
     }
 
     /**
-     * The layout is inflated once. The first call returns the refresh layout, and later calls
-     * return the cached recycler view.
+     * The layout is inflated once. Every call returns the cached refresh layout, which holds the
+     * recycler view.
      */
     @Override
     public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -146,7 +146,7 @@ public class CategoryFragment extends android.support.v4.app.l implements
             }
             return refreshLayout;
         }
-        return rootView;
+        return refreshLayout;
     }
 
     @Override
@@ -202,9 +202,9 @@ public class CategoryFragment extends android.support.v4.app.l implements
             String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
             String ydur = ydir;
             String yzbc="&r=2";
-            String ycat="&cat=" + cat;
+            String ycat="&cat=" + Uri.encode(cat);
             // For example, cat "Love" with ydir "0" ends the URL in "&ydir=0&r=2&cat=Love". The
-            // cat value is appended exactly as given.
+            // cat value is percent-encoded, so "Love DP" is sent as "Love%20DP".
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc+ycat;
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL (method 1 is POST).

@@ -36,15 +36,15 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
             FeedItem lastItem = owner.items.get(owner.items.size() - 1);
             String lastItemUrl = lastItem.getUrl();
 
-            if (CategoryFragment.category.equalsIgnoreCase("Trending DP")) {
+            if (owner.category.equalsIgnoreCase("Trending DP")) {
                 owner.loadTrendingImages("hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH),
                         lastItemUrl, owner.page, "1");
-            } else if (CategoryFragment.category.equalsIgnoreCase("Popular DP")) {
+            } else if (owner.category.equalsIgnoreCase("Popular DP")) {
                 owner.loadPopularImages("hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH),
                         lastItemUrl, owner.page, "1");
             } else {
                 owner.loadCategoryImages("hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH1),
-                        lastItemUrl, owner.page, "1", CategoryFragment.category);
+                        lastItemUrl, owner.page, "1", owner.category);
             }
         }
     }

@@ -41,13 +41,13 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
             // "Trending DP" and "Popular DP" page by the last item's url. Other categories page by
             // its numeric id.
-            if (FeedFragment2.category.equalsIgnoreCase("Trending DP")) {
+            if (this.fragment.category.equalsIgnoreCase("Trending DP")) {
                 String id = item.getUrl();
                 this.fragment.loadFeed("hD" + this.fragment.a(R.string.TAG_pt)
                                 + "yr"
                                 + this.fragment.a(R.string.TAG_IMGNFRSH),
                         id, this.fragment.pageNumber, "1");
-            } else if (FeedFragment2.category.equalsIgnoreCase("Popular DP")) {
+            } else if (this.fragment.category.equalsIgnoreCase("Popular DP")) {
                 String id = item.getUrl();
                 this.fragment.loadPopularFeed("hD" + this.fragment.a(R.string.TAG_pt)
                                 + "yr"
@@ -57,7 +57,7 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 int id = item.getId();
                 this.fragment.loadCategoryFeed(this.fragment.a(R.string.TAG_IMGCAT) + "Tyr"
                                 + this.fragment.a(R.string.TAG_IMGNFRSH), "imgsms", id,
-                        FeedFragment2.category, "1", this.fragment.pageNumber);
+                        this.fragment.category, "1", this.fragment.pageNumber);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.l;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,8 +34,7 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 /**
- * Feed list fragment. Its filter fields are static, so every instance shares them, and each
- * newInstance call changes them for fragments that already exist.
+ * Feed list fragment. Each instance keeps the filter fields newInstance gave it.
  */
 public class FeedFragment extends l
         implements SwipeRefreshLayout.OnRefreshListener, Observer,
@@ -42,13 +42,13 @@ public class FeedFragment extends l
         ReaderSubsActivity.ReaderFragmentListener {
 
     /**
-     * These initial values apply only until newInstance runs. A null or empty topic there becomes
-     * "R", not "All".
+     * These initial values apply only until newInstance runs, or when the system recreates the
+     * fragment without it. A null or empty topic there becomes "R", not "All".
      */
-    public static String category = "All";
-    public static String author = "ruhi";
+    public String category = "All";
+    public String author = "ruhi";
     public static int itemWidth;
-    public static String feedType;
+    public String feedType = "Trending";
     public int pageOffset;
     SwipeRefreshLayout swipeRefresh;
     RecyclerView recyclerView;
@@ -61,23 +61,24 @@ public class FeedFragment extends l
     List<FeedItem> items;
 
     /**
-     * Writes the shared static filters, then returns a plain instance. Null or empty arguments
-     * fall back to "R", "ruhi" and "Trending".
+     * Writes the filters into a new instance and returns it. Null or empty arguments fall back to
+     * "R", "ruhi" and "Trending".
      */
     public static FeedFragment newInstance(String topic, String source, String dataType) {
-        category = topic;
-        if (category == null || category.isEmpty()) {
-            category = "R";
+        FeedFragment fragment = new FeedFragment();
+        fragment.category = topic;
+        if (fragment.category == null || fragment.category.isEmpty()) {
+            fragment.category = "R";
         }
-        author = source;
-        if (author == null || author.isEmpty()) {
-            author = "ruhi";
+        fragment.author = source;
+        if (fragment.author == null || fragment.author.isEmpty()) {
+            fragment.author = "ruhi";
         }
-        feedType = dataType;
-        if (feedType == null || feedType.isEmpty()) {
-            feedType = "Trending";
+        fragment.feedType = dataType;
+        if (fragment.feedType == null || fragment.feedType.isEmpty()) {
+            fragment.feedType = "Trending";
         }
-        return new FeedFragment();
+        return fragment;
     }
 
     /**
@@ -123,8 +124,8 @@ public class FeedFragment extends l
                     + "Tre" + a(R.string.TAG_Ru) + a(R.string.ras) + getKeyParam()
                     + a(R.string.iikey) + a(R.string.mhkey) + id
                     + "&" + a(R.string.TAG_zujh) + getAppKey() + "&ydir"
-                    + a(R.string.TAG_kik) + direction
-                    + "&" + a(R.string.TAG_ct) + a(R.string.TAG_kik) + category;
+                    + a(R.string.TAG_kik) + Uri.encode(direction)
+                    + "&" + a(R.string.TAG_ct) + a(R.string.TAG_kik) + Uri.encode(category);
             ArrayList<FeedItem> list = new ArrayList<>();
             Response.Listener<JSONObject> responseListener = new ProgressFeedListener(this, list, identity);
             Response.ErrorListener errorListener = new FeedFragmentErrorListener(this);
@@ -155,12 +156,12 @@ public class FeedFragment extends l
             progressDialog.dismiss();
         }
         super.N();
-        // The cached RecyclerView is kept between view creations. A view can have only one parent,
+        // The cached swipe layout is kept between view creations. A view can have only one parent,
         // so it must be detached before onCreateView hands it out again.
         if (recyclerViewHolder != null) {
-            ViewGroup owner = (ViewGroup) recyclerViewHolder.getParent();
+            ViewGroup owner = (ViewGroup) swipeRefresh.getParent();
             if (owner != null) {
-                owner.removeAllViews();
+                owner.removeView(swipeRefresh);
             }
         }
     }
@@ -169,8 +170,8 @@ public class FeedFragment extends l
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         f(true);
-        // Only the first creation inflates the layout and returns the swipe layout. Later calls
-        // return the cached RecyclerView alone.
+        // Only the first creation inflates the layout. Every call returns the swipe layout, which
+        // holds the RecyclerView.
         if (recyclerViewHolder == null) {
             View layout = inflater.inflate(R.layout.fragment_recycler_card_fragment,
                     container, false);
@@ -198,7 +199,7 @@ public class FeedFragment extends l
             return swipeRefresh;
         }
 
-        return recyclerViewHolder;
+        return swipeRefresh;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.l;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -29,13 +30,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Image feed laid out as a list. The static category picks what is loaded: "Trending DP",
+ * Image feed laid out as a list. Its category picks what is loaded: "Trending DP",
  * "Popular DP", or any other value, which is sent as a category.
  */
 public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshListener,
         MainActivity.MainNavigationListener {
 
-    public static String category = "";
+    public String category = "";
     List<FeedItem> items;
     ImageAdapter adapter;
     RecyclerView recyclerView;
@@ -46,8 +47,9 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     boolean loading = false;
 
     public static FeedFragment2 newInstance(String mCategory) {
-        category = mCategory;
-        return new FeedFragment2();
+        FeedFragment2 fragment = new FeedFragment2();
+        fragment.category = mCategory;
+        return fragment;
     }
 
     @Override
@@ -87,7 +89,7 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
             recyclerView.setAdapter(adapter);
             return refreshLayout;
         }
-        return rootView;
+        return refreshLayout;
     }
 
     @Override
@@ -97,9 +99,9 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
         }
         super.N();
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) refreshLayout.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(refreshLayout);
         }
     }
 
@@ -159,7 +161,7 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
         if (isNetworkAvailable()) {
             loading = true;
             String uri = a(R.string.valvavio) + key + a(R.string.ramkey) + id + "&type=" + type
-                    + "&cat=" + category + "&ydir=" + ydir + "&page=" + page + "&"
+                    + "&cat=" + Uri.encode(category) + "&ydir=" + ydir + "&page=" + page + "&"
                     + a(R.string.TAG_zuujh) + getPackageQuery();
             send(uri, new FeedResponseListener2(this, new ArrayList(), page), new ErrorResponseListener(this));
         }

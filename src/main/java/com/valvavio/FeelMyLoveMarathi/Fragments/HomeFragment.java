@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.l;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -31,7 +32,7 @@ import java.util.Observer;
 import org.json.JSONObject;
 
 /**
- * Feed list screen. What it loads depends on the static category, userFilter and feedType fields.
+ * Feed list screen. What it loads depends on its category, userFilter and feedType fields.
  */
 public class HomeFragment extends l implements
         SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainNavigationListener,
@@ -44,12 +45,12 @@ public class HomeFragment extends l implements
     View recyclerContainer;
     int page = 1;
     /**
-     * These are static, so values from newInstance are shared by every HomeFragment. A later
-     * newInstance call overwrites them for all instances.
+     * Each HomeFragment keeps the values newInstance gave it; one made without it (as the system
+     * recreates it) starts from these.
      */
-    public static String category = "All";
-    public static String userFilter = "demo_author";
-    public static String feedType;
+    public String category = "All";
+    public String userFilter = "demo_author";
+    public String feedType = "Trending";
     SwipeRefreshLayout swipeRefresh;
     public int refreshState;
     boolean firstLoad = true;
@@ -64,25 +65,25 @@ public class HomeFragment extends l implements
 
 
     /**
-     * Stores the arguments in the static fields. A null or empty value falls back to "R",
+     * Stores the arguments in the new fragment's fields. A null or empty value falls back to "R",
      * "demo_author" or "Trending" respectively.
      */
     public static HomeFragment newInstance(String mcategory, String muserFilter, String mfeedType) {
         HomeFragment fragment = new HomeFragment();
-        category = mcategory;
-        if (category == null || category.isEmpty()) {
-            category = "R";
+        fragment.category = mcategory;
+        if (fragment.category == null || fragment.category.isEmpty()) {
+            fragment.category = "R";
         }
 
-        userFilter = muserFilter;
-        if (userFilter == null || userFilter.isEmpty()) {
-            userFilter = "demo_author";
+        fragment.userFilter = muserFilter;
+        if (fragment.userFilter == null || fragment.userFilter.isEmpty()) {
+            fragment.userFilter = "demo_author";
         }
 
 
-        feedType = mfeedType;
-        if (feedType == null || feedType.isEmpty()) {
-            feedType = "Trending";
+        fragment.feedType = mfeedType;
+        if (fragment.feedType == null || fragment.feedType.isEmpty()) {
+            fragment.feedType = "Trending";
         }
 
         return fragment;
@@ -107,9 +108,9 @@ public class HomeFragment extends l implements
         super.N();
 
         if (recyclerContainer != null) {
-            ViewGroup parent = (ViewGroup) recyclerContainer.getParent();
+            ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(swipeRefresh);
         }
 
     }
@@ -177,7 +178,7 @@ public class HomeFragment extends l implements
 
             return swipeRefresh;
         } else {
-            return recyclerContainer;
+            return swipeRefresh;
         }
     }
 
@@ -232,7 +233,7 @@ public class HomeFragment extends l implements
 
     /**
      * Like loadFeed, but the response goes to the trending listeners. The query also carries
-     * mUserFilter and the current static category.
+     * mUserFilter and this fragment's category.
      */
     public void loadCategoryFeed(String itsTerms, int type, String mUserFilter) {
         String startKey;
@@ -248,8 +249,8 @@ public class HomeFragment extends l implements
                     "Tre" + a(R.string.TAG_Ru) + a(R.string.ras) + getKeyCode() +
                     a(R.string.iikey) + a(R.string.mhkey) + itsTerms + "&" + a(R.string.TAG_zujh)
                     + buildPackageTag() + "&ydir" + a(R.string.TAG_kik)
-                    + mUserFilter + "&" + a(R.string.TAG_ct)
-                    + a(R.string.TAG_kik) + category;
+                    + Uri.encode(mUserFilter) + "&" + a(R.string.TAG_ct)
+                    + a(R.string.TAG_kik) + Uri.encode(category);
 
             String key = startKey;
 

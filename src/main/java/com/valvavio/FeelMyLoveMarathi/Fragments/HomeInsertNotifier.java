@@ -11,6 +11,6 @@ class HomeInsertNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.adapter.notifyItemRangeInserted(index + 1, owner.items.size());
+        owner.fragment.adapter.notifyItemRangeInserted(index, owner.items.size());
     }
 }

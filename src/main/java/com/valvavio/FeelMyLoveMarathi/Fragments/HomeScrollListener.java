@@ -34,8 +34,8 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
             // For Trending, the last item's URL is the paging cursor.
             FeedItem lastItem = owner.feedItems.get(owner.feedItems.size() - 1);
 
-            if (HomeFragment.feedType.equalsIgnoreCase("Trending")) {
-                owner.loadCategoryFeed(lastItem.getUrl(), owner.refreshState, HomeFragment.userFilter);
+            if (owner.feedType.equalsIgnoreCase("Trending")) {
+                owner.loadCategoryFeed(lastItem.getUrl(), owner.refreshState, owner.userFilter);
             } else {
                 String itsTerms = "hSP" + owner.a(R.string.TAG_pp) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
                 owner.loadFeed(itsTerms, owner.refreshState, owner.refreshState, "0");

@@ -3,6 +3,7 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.l;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Image feed laid out as a three-column staggered grid. The static feedType picks what is loaded:
+ * Image feed laid out as a three-column staggered grid. Its feedType picks what is loaded:
  * "Trending DP", "Popular DP", or any other value, which is sent as a category.
  */
 public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener
@@ -50,17 +51,16 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
     boolean loading = false;
 
     /**
-     * Static, so every instance reads the value from the latest newInstance call, not the one it
-     * was created with.
+     * Set by newInstance; each instance keeps the value it was created with.
      */
-    public static String feedType="";
+    public String feedType="";
 
     public static ImageFeedFragment newInstance(String category)
     {
-            // Stored before the fragment exists; the new instance keeps no copy of its own.
-            feedType = category;
+            ImageFeedFragment fragment = new ImageFeedFragment();
+            fragment.feedType = category;
 
-        return new ImageFeedFragment();
+        return fragment;
     }
 
 
@@ -80,7 +80,8 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
 
     private RecyclerView.OnScrollListener scrollListener = new StaggeredScrollListener(this);
 
-    // loads the first page again when the list is still empty; the popular feed is always reloaded
+    // loads the first page again when the list is still empty; the popular feed is always reloaded,
+    // as page 1, so its answer replaces the list
     @Override
     public void Q()
     {
@@ -95,7 +96,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
                 loadFeed("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", pageNumber,"0");
         }
         else if(feedType.equalsIgnoreCase("Popular DP"))
-            loadPopularFeed("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", pageNumber,"0");
+            loadPopularFeed("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", 1,"0");
         else
         {
             if (feedItems != null && feedItems.size() == 0)
@@ -115,8 +116,8 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
 
             View fragmentView = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
 
-            // Holds the RecyclerView inside the inflated layout, not the layout root; the first
-            // call returns refreshLayout instead.
+            // Holds the RecyclerView inside the inflated layout, not the layout root; every call
+            // returns refreshLayout instead.
             rootView = fragmentView.findViewById(R.id.recycler_view);
             refreshLayout = (SwipeRefreshLayout)fragmentView.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary,
@@ -148,7 +149,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
         }
         else
         {
-            return rootView;
+            return refreshLayout;
         }
     }
 
@@ -196,13 +197,13 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
     public void N()
     {
         super.N();
-        // Removing all of the parent's children detaches the cached view. A View can have only one
+        // Removing the cached refresh layout from its parent detaches it. A View can have only one
         // parent, so it must be detached before a later a(...) call returns it again.
         if (rootView != null)
         {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) refreshLayout.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(refreshLayout);
         }
     }
 
@@ -272,7 +273,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
                         else
                         {
                             // Read before addAll, so it is the old size. With 50 items and 20 new
-                            // ones, adapter.a receives 51 and 20.
+                            // ones, the insert notice receives 50 and 20.
                             final int lastItemsCount = feedItems.size();
                             feedItems.addAll(items);
                             // Posted so the call runs on a later pass of the view's message queue,
@@ -282,7 +283,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
                                 @Override
                                 public void run()
                                 {
-                                    adapter.notifyItemRangeInserted(lastItemsCount + 1, items.size());
+                                    adapter.notifyItemRangeInserted(lastItemsCount, items.size());
                                 }
                             });
                         }
@@ -318,7 +319,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
         if (isNetworkAvailable()) {
 
             loading = true;
-            String uri =  a(R.string.valvavio)+gid+a(R.string.ramkey)+timeStamp+"&"+a(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir+"&r=3"+"&cat="+category;
+            String uri =  a(R.string.valvavio)+gid+a(R.string.ramkey)+timeStamp+"&"+a(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir+"&r=3"+"&cat="+Uri.encode(category);
             final ArrayList items = new ArrayList<>();
 
             Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, uri, null, new Response.Listener<JSONObject>()
@@ -363,7 +364,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
                                 @Override
                                 public void run()
                                 {
-                                    adapter.notifyItemRangeInserted(lastItemsCount + 1, items.size());
+                                    adapter.notifyItemRangeInserted(lastItemsCount, items.size());
                                 }
                             });
                         }
@@ -460,7 +461,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
                                 @Override
                                 public void run()
                                 {
-                                    adapter.notifyItemRangeInserted(lastItemsCount + 1, items.size());
+                                    adapter.notifyItemRangeInserted(lastItemsCount, items.size());
                                 }
                             });
                         }

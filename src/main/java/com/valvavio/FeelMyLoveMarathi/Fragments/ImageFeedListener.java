@@ -63,7 +63,7 @@ class ImageFeedListener implements Response.Listener<JSONObject> {
                 fragment.recyclerView.post(new Runnable() {
                     @Override
                     public void run() {
-                        fragment.adapter.notifyItemRangeInserted(pos + 1, items.size());
+                        fragment.adapter.notifyItemRangeInserted(pos, items.size());
                     }
                 });
             }

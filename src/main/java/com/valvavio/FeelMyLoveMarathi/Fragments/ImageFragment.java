@@ -70,9 +70,9 @@ public class ImageFragment extends android.support.v4.app.l implements
     public void N() {
         super.N();
         if (rootView != null) {
-            ViewGroup parent = (ViewGroup) rootView.getParent();
+            ViewGroup parent = (ViewGroup) refreshLayout.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(refreshLayout);
         }
     }
 
@@ -104,8 +104,8 @@ public class ImageFragment extends android.support.v4.app.l implements
     }
 
     /**
-     * The layout is inflated once. The first call returns the refresh layout, and later calls
-     * return the cached recycler view.
+     * The layout is inflated once. Every call returns the cached refresh layout, which holds the
+     * recycler view.
      */
     @Override
     public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public class ImageFragment extends android.support.v4.app.l implements
             }
             return refreshLayout;
         }
-        return rootView;
+        return refreshLayout;
     }
 
     @Override

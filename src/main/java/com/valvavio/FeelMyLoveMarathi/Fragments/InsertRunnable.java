@@ -18,8 +18,8 @@ class InsertRunnable implements Runnable {
 
     @Override
     public void run() {
-        // With 20 existing items and 10 new ones, this receives 21 and 10.
-        this.owner.fragment.adapter.notifyItemRangeInserted(position + 1,
+        // With 20 existing items and 10 new ones, this receives 20 and 10.
+        this.owner.fragment.adapter.notifyItemRangeInserted(position,
                 this.owner.list.size());
     }
 }

@@ -15,6 +15,6 @@ class NameInsertNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.adapter.notifyItemRangeInserted(index + 1, owner.items.size());
+        owner.fragment.adapter.notifyItemRangeInserted(index, owner.items.size());
     }
 }

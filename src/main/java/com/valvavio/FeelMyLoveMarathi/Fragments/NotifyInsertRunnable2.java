@@ -8,10 +8,10 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
     this.position = position;
   }
   /**
-   * position is the list size before the append; the notice starts one past it, so 50 gives 51.
+   * position is the list size before the append; the notice starts there, at the first new item.
    */
   @Override
   public void run() {
-    owner.owner.adapter.notifyItemRangeInserted(position+1, owner.items.size());
+    owner.owner.adapter.notifyItemRangeInserted(position, owner.items.size());
   }
 }

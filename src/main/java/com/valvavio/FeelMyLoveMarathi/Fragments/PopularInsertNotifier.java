@@ -14,6 +14,6 @@ class PopularInsertNotifier implements Runnable {
 
     @Override
     public void run() {
-        owner.fragment.adapter.notifyItemRangeInserted(index + 1, owner.items.size());
+        owner.fragment.adapter.notifyItemRangeInserted(index, owner.items.size());
     }
 }

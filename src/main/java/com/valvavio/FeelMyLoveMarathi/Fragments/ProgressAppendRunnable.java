@@ -15,6 +15,6 @@ class ProgressAppendRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.adapter.notifyItemRangeInserted(position + 1, listener.items.size());
+        listener.fragment.adapter.notifyItemRangeInserted(position, listener.items.size());
     }
 }

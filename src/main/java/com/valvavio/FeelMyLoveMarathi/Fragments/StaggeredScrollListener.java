@@ -52,13 +52,13 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
             // "Trending DP" and "Popular DP" build terms with TAG_IMGNFRSH. Any other feedType is
             // treated as a category, uses TAG_IMGNFRSH1 and is passed on to the loader.
-            if (ImageFeedFragment.feedType.equalsIgnoreCase("Trending DP")) {
+            if (owner.feedType.equalsIgnoreCase("Trending DP")) {
                 lastItemUrl = lastItem.getUrl();
 
                 String itsTerms2 = "hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
 
                 owner.loadFeed(itsTerms2, lastItemUrl, owner.pageNumber, "1");
-            } else if (ImageFeedFragment.feedType.equalsIgnoreCase("Popular DP")) {
+            } else if (owner.feedType.equalsIgnoreCase("Popular DP")) {
                 lastItemUrl = lastItem.getUrl();
 
                 String itsTerms2 = "hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
@@ -69,7 +69,7 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
                 String itsTerms2 = "hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH1);
 
-                owner.loadFeedByCategory(itsTerms2, lastItemUrl, owner.pageNumber, "1", ImageFeedFragment.feedType);
+                owner.loadFeedByCategory(itsTerms2, lastItemUrl, owner.pageNumber, "1", owner.feedType);
             }
 
         }

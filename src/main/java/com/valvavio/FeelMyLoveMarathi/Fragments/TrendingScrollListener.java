@@ -50,8 +50,8 @@ class TrendingScrollListener extends RecyclerView.OnScrollListener {
 
             String lastItemUrl = lastItem.getUrl();
 
-            if (FeedFragment.feedType.equalsIgnoreCase("Trending")) {
-                owner.loadTrendingFeed(lastItemUrl, owner.pageOffset, FeedFragment.author);
+            if (owner.feedType.equalsIgnoreCase("Trending")) {
+                owner.loadTrendingFeed(lastItemUrl, owner.pageOffset, owner.author);
             } else {
                 String itsTerms = "hSP" + owner.a(R.string.TAG_pp) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
                 owner.loadFeed(itsTerms, owner.pageOffset, owner.pageOffset, "0");

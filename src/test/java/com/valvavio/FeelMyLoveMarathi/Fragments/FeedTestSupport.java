@@ -11,6 +11,8 @@ import com.valvavio.dpstatus.R;
 
 import java.io.IOException;
 import java.net.BindException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -54,5 +56,17 @@ final class FeedTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         recyclerView.scrollBy(0, 10);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records where each insert notice of the list's adapter starts. */
+    static List<Integer> insertStarts(RecyclerView recyclerView) {
+        final List<Integer> starts = new ArrayList<>();
+        recyclerView.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                starts.add(positionStart);
+            }
+        });
+        return starts;
     }
 }

@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.insertStarts;
 import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.scrollToEnd;
 import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * One test a job (J1 to J7 of the jobs list), each started as a user starts it, against the
@@ -60,12 +62,17 @@ public class JobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Clicks a menu row and starts the activity it asks for. */
-    static FragmentActivity openRow(int rowId) {
+    /** Clicks a menu row and gives the intent it starts. */
+    static Intent rowIntent(int rowId) {
         FragmentActivity main = startApp();
         tab(main, R.id.tab_menu, MySiteFragment.class);
         main.findViewById(rowId).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Clicks a menu row and starts the activity it asks for. */
+    static FragmentActivity openRow(int rowId) {
+        Intent next = rowIntent(rowId);
         Class<? extends FragmentActivity> type = next.getComponent().getClassName().endsWith("ReaderSubsActivity")
                 ? ReaderSubsActivity.class : ImagesSubsActivity.class;
         return Robolectric.buildActivity(type, next).setup().get();
@@ -108,8 +115,10 @@ public class JobsTest {
         assertEquals("Status 60 in MO by demo_author", home.feedItems.get(0).getStatus());
         assertFalse(field(home.feedItems, false).contains("ruhi"));
 
+        List<Integer> inserts = insertStarts(home.recyclerView);
         scrollToEnd(home.recyclerView);
         waitFor(() -> home.feedItems.size() == 60 && !home.isLoading);
+        assertEquals(List.of(50), inserts);
         assertEquals("Status 1 in R by demo_author", home.feedItems.get(59).getStatus());
 
         home.swipeRefresh.setRefreshing(true);
@@ -127,8 +136,10 @@ public class JobsTest {
         assertEquals(2, ((StaggeredGridLayoutManager) images.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(images.items.get(0).getImage().endsWith(".png"));
 
+        List<Integer> inserts = insertStarts(images.recyclerView);
         scrollToEnd(images.recyclerView);
         waitFor(() -> images.items.size() == 100 && !images.loading);
+        assertEquals(List.of(50), inserts);
 
         images.onRefresh();
         waitFor(() -> images.items.size() == 50 && !images.loading);
@@ -143,8 +154,10 @@ public class JobsTest {
         assertFalse(dp.progressDialog.isShowing());
         assertTrue(dp.recyclerView.getLayoutManager() instanceof LinearLayoutManager);
 
+        List<Integer> inserts = insertStarts(dp.recyclerView);
         scrollToEnd(dp.recyclerView);
         waitFor(() -> dp.items.size() == 60 && !dp.loading);
+        assertEquals(List.of(50), inserts);
         assertFalse(dp.progressDialog.isShowing());
 
         dp.onRefresh();
@@ -187,11 +200,15 @@ public class JobsTest {
                 "android.intent.action.CHOOSER null", "android.intent.action.VIEW http://m.me/ExamplePage"), opened);
 
         MySiteFragment menu = tab(main, R.id.tab_menu, MySiteFragment.class);
-        menu.searchEditText.setText("ruhi");
+        menu.searchEditText.setText("राम");
         menu.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent search = shadowOf(main).getNextStartedActivity();
-        assertEquals("ruhi", search.getStringExtra("user"));
+        assertEquals("राम", search.getStringExtra("user"));
         assertEquals("Trending", search.getStringExtra("feedType"));
+        FragmentActivity reader = Robolectric.buildActivity(ReaderSubsActivity.class, search).setup().get();
+        FeedFragment feed = (FeedFragment) reader.getSupportFragmentManager().findFragmentById(R.id.subs_container);
+        waitFor(() -> !feed.loading);
+        assertEquals(List.of("राम", "राम", "राम"), field(feed.items, false));
     }
 
     @Test
@@ -204,8 +221,10 @@ public class JobsTest {
         for (FeedItem item : feed.items) {
             assertTrue(item.getStatus(), item.getStatus().endsWith(" in R by ruhi"));
         }
+        List<Integer> inserts = insertStarts(feed.recyclerView);
         scrollToEnd(feed.recyclerView);
         waitFor(() -> feed.items.size() == 55 && !feed.loading);
+        assertEquals(List.of(50), inserts);
 
         feed.swipeRefresh.setRefreshing(true);
         feed.onRefresh();
@@ -222,17 +241,31 @@ public class JobsTest {
         ImageFeedFragment grid = (ImageFeedFragment) trending.getSupportFragmentManager().findFragmentById(R.id.subs_container);
         waitFor(() -> grid.feedItems.size() == 50);
         assertEquals(3, ((StaggeredGridLayoutManager) grid.recyclerView.getLayoutManager()).getSpanCount());
+        List<Integer> inserts = insertStarts(grid.recyclerView);
         scrollToEnd(grid.recyclerView);
         waitFor(() -> grid.feedItems.size() == 60 && !grid.loading);
+        assertEquals(List.of(50), inserts);
         scrolledToTopByTapping(trending.findViewById(R.id.title), grid.recyclerView);
+
+        // Popular DP loads again on each resume, and the answer replaces what it shows.
+        ActivityController<ImagesSubsActivity> popular =
+                Robolectric.buildActivity(ImagesSubsActivity.class, rowIntent(R.id.row_popularDP)).setup();
+        ImageFeedFragment popularGrid = (ImageFeedFragment) popular.get().getSupportFragmentManager().findFragmentById(R.id.subs_container);
+        waitFor(() -> popularGrid.feedItems.size() == 50 && !popularGrid.loading);
+        popular.pause().resume();
+        assertTrue(popularGrid.loading);
+        waitFor(() -> !popularGrid.loading);
+        assertEquals(50, popularGrid.feedItems.size());
 
         FragmentActivity life = openRow(R.id.row_pages1);
         CategoryFragment category = (CategoryFragment) life.getSupportFragmentManager().findFragmentById(R.id.subs_container);
         waitFor(() -> category.items.size() == 50);
         assertEquals(2, ((StaggeredGridLayoutManager) category.recyclerView.getLayoutManager()).getSpanCount());
         assertTrue(category.items.get(0).getName().startsWith("life_"));
+        inserts = insertStarts(category.recyclerView);
         scrollToEnd(category.recyclerView);
         waitFor(() -> category.items.size() == 55 && !category.loading);
+        assertEquals(List.of(50), inserts);
         category.onRefresh();
         waitFor(() -> category.items.size() == 50 && !category.loading);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -1,5 +1,6 @@
 package com.valvavio.FeelMyLoveMarathi.Fragments;
 
+import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.insertStarts;
 import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.scrollToEnd;
 import static com.valvavio.FeelMyLoveMarathi.Fragments.FeedTestSupport.waitFor;
 import static com.valvavio.FeelMyLoveMarathi.Fragments.JobsTest.openRow;
@@ -14,10 +15,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.valvavio.dpstatus.R;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The rules the jobs rest on: paging only past 50 items, the feeds FeedFragment2 serves, offline
- * loads, failed requests and the empty search field.
+ * The rules the jobs rest on: paging only past 50 items, the feeds FeedFragment2 serves, each
+ * fragment keeping its own feed and its pull-to-refresh, offline loads, failed requests and the
+ * empty search field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
@@ -61,8 +68,72 @@ public class RulesTest {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, life).commitNow();
         waitFor(() -> life.items.size() == 50);
         assertTrue(life.items.get(49).getName().startsWith("life_"));
+        List<Integer> inserts = insertStarts(life.recyclerView);
         scrollToEnd(life.recyclerView);
         waitFor(() -> life.items.size() == 55 && !life.loading);
+        assertEquals(List.of(50), inserts);
+    }
+
+    static FragmentActivity host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    static void show(FragmentActivity host, Fragment fragment) {
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commitNow();
+    }
+
+    @Test
+    public void aLaterFragmentLeavesAnEarlierOnesFeedAlone() {
+        FragmentActivity host = host();
+        HomeFragment home = HomeFragment.newInstance("W", null, null);
+        HomeFragment.newInstance("R", "ruhi", "Popular");
+        show(host, home);
+        waitFor(() -> !home.isLoading);
+        assertEquals("Status 16 in W by demo_author", home.feedItems.get(0).getStatus());
+
+        FeedFragment feed = FeedFragment.newInstance("W", null, null);
+        FeedFragment.newInstance("R", "demo_author", "Popular");
+        show(host, feed);
+        waitFor(() -> !feed.loading);
+        assertEquals("Status 118 in W by ruhi", feed.items.get(0).getStatus());
+
+        CategoryFragment category = CategoryFragment.newInstance("festival");
+        CategoryFragment.newInstance("life");
+        show(host, category);
+        waitFor(() -> !category.loading);
+        assertTrue(category.items.get(0).getName().startsWith("festival_"));
+
+        ImageFeedFragment images = ImageFeedFragment.newInstance("Trending DP");
+        ImageFeedFragment.newInstance("Popular DP");
+        show(host, images);
+        waitFor(() -> !images.loading);
+        assertEquals("funny_245", images.feedItems.get(0).getName());
+
+        FeedFragment2 dp = FeedFragment2.newInstance("Trending DP");
+        FeedFragment2.newInstance("festival");
+        show(host, dp);
+        waitFor(() -> !dp.loading);
+        assertEquals("funny_245", dp.items.get(0).getName());
+    }
+
+    @Test
+    public void aRecreatedViewKeepsPullToRefresh() {
+        // offline, so that no answer outlives the test
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        FragmentActivity host = host();
+        Fragment[] fragments = {HomeFragment.newInstance(null, null, null), FeedFragment.newInstance(null, null, null),
+                ImageFragment.newInstance(null), ImageFeedFragment.newInstance("Trending DP"),
+                CategoryFragment.newInstance("life"), FeedFragment2.newInstance("Trending DP")};
+        for (Fragment fragment : fragments) {
+            show(host, fragment);
+            host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            View view = fragment.getView();
+            assertTrue(fragment + " gave " + view, view instanceof SwipeRefreshLayout
+                    && view.findViewById(R.id.recycler_view) != null);
+        }
     }
 
     @Test
