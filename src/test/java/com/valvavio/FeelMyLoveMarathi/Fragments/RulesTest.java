@@ -58,14 +58,14 @@ public class RulesTest {
 
     @Test
     public void feedFragment2ServesPopularAndCategoryFeeds() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = host();
         FeedFragment2 popular = FeedFragment2.newInstance("Popular DP");
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, popular).commitNow();
+        show(host, popular);
         waitFor(() -> popular.items.size() == 50);
         assertFalse(popular.progressDialog.isShowing());
 
         FeedFragment2 life = FeedFragment2.newInstance("life");
-        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, life).commitNow();
+        show(host, life);
         waitFor(() -> life.items.size() == 50);
         assertTrue(life.items.get(49).getName().startsWith("life_"));
         List<Integer> inserts = insertStarts(life.recyclerView);
