@@ -18,6 +18,6 @@ class AdminClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.a(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + host.a(R.string.admin_email))));
+        host.startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + host.getString(R.string.admin_email))));
     }
 }

@@ -16,6 +16,6 @@ class AllPopularClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openCategoryFeed(host.f(), "All", "Popular");
+        CategoryLauncher.openCategoryFeed(host.getActivity(), "All", "Popular");
     }
 }

@@ -16,6 +16,6 @@ class AllTrendingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openCategoryFeed(host.f(), "All", "Trending");
+        CategoryLauncher.openCategoryFeed(host.getActivity(), "All", "Trending");
     }
 }

@@ -14,6 +14,6 @@ import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
    */
   @Override
   public void onClick(final View v) {
-    CategoryLauncher.launchCategory(owner.f(), "S","बेवफा");
+    CategoryLauncher.launchCategory(owner.getActivity(), "S","बेवफा");
   }
 }

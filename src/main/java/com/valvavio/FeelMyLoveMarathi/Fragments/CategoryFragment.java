@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Grid fragment whose feed depends on its category. "Trending DP" and "Popular DP" have
  * their own requests, and any other name is sent as the cat parameter.
  */
-public class CategoryFragment extends android.support.v4.app.l implements
+public class CategoryFragment extends android.support.v4.app.Fragment implements
         SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener {
     /**
      * Set by newInstance; each instance keeps the category it was created with.
@@ -58,18 +58,18 @@ public class CategoryFragment extends android.support.v4.app.l implements
     }
 
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
      * The cached view may still belong to an old container. A view can have only one parent, so it
-     * is detached here before a() hands it out again.
+     * is detached here before onCreateView() hands it out again.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) refreshLayout.getParent();
             if (parent != null)
@@ -78,14 +78,14 @@ public class CategoryFragment extends android.support.v4.app.l implements
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStop() {
+        super.onStop();
 
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
@@ -93,20 +93,20 @@ public class CategoryFragment extends android.support.v4.app.l implements
      * every call, whatever the list holds, as page 1, so its answer replaces the list.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         page = 0;
         loading=false;
         // Matching ignores case, so "trending dp" also selects this branch.
         if (category.equalsIgnoreCase("Trending DP")) {
             if (items != null && items.size()==0) {
-                loadTrendingImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+                loadTrendingImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH) , "0", page, "0");
             }
         } else if (category.equalsIgnoreCase("Popular DP")) {
-            loadPopularImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", 1, "0");
+            loadPopularImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH) , "0", 1, "0");
         } else {
             if (items != null && items.size()==0) {
-                loadCategoryImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1) , "0", page, "0", category);
+                loadCategoryImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH1) , "0", page, "0", category);
             }
         }
     }
@@ -116,9 +116,9 @@ public class CategoryFragment extends android.support.v4.app.l implements
      * recycler view.
      */
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        f(true);
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        setHasOptionsMenu(true);
         if (rootView == null) {
             // Inflate the layout holding the swipe refresh and the recycler view.
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
@@ -129,14 +129,14 @@ public class CategoryFragment extends android.support.v4.app.l implements
                     R.color.colorPrimary, R.color.colorPrimaryDark);
             refreshLayout.setOnRefreshListener(this);
 
-            // The adapter is created here with items, which c() must already have created.
+            // The adapter is created here with items, which onCreate() must already have created.
             if (rootView != null) {
                 recyclerView = (RecyclerView) rootView;
                 recyclerView.setHasFixedSize(true);
 
                 recyclerView.addOnScrollListener(scrollListener);
                 firstLoad=false;
-                adapter = new ImageAdapter(m(), items);
+                adapter = new ImageAdapter(getContext(), items);
                 adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -151,7 +151,7 @@ public class CategoryFragment extends android.support.v4.app.l implements
 
     @Override
     public void scrollToTop() {
-        if (E())
+        if (isAdded())
             recyclerView.smoothScrollToPosition(0);
     }
 
@@ -165,12 +165,12 @@ public class CategoryFragment extends android.support.v4.app.l implements
             // This is set before the request is queued so that scroll callbacks do not start a
             // second request while this one is pending.
             loading=true;
-            String yprefix = a(R.string.valvavio);
+            String yprefix = getString(R.string.valvavio);
             String tag = key;
-            String yramkey = a(R.string.ramkey);
+            String yramkey = getString(R.string.ramkey);
             String yidndvl = ykey;
             String zm = packageQuery();
-            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
             String ydur = ydir;
             String yzbc="&r=2";
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
@@ -194,12 +194,12 @@ public class CategoryFragment extends android.support.v4.app.l implements
     public void loadCategoryImages(final String key, final String ykey, int mPage, final String ydir, String cat) {
         if (isNetworkAvailable()) {
             loading=true;
-            String yprefix = a(R.string.valvavio);
+            String yprefix = getString(R.string.valvavio);
             String tag = key;
-            String yramkey = a(R.string.ramkey);
+            String yramkey = getString(R.string.ramkey);
             String yidndvl = ykey;
             String zm = packageQuery();
-            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
             String ydur = ydir;
             String yzbc="&r=2";
             String ycat="&cat=" + Uri.encode(cat);
@@ -224,12 +224,12 @@ public class CategoryFragment extends android.support.v4.app.l implements
     public void loadPopularImages(final String key, final String ykey, int mPage, final String ydir) {
         if (isNetworkAvailable()) {
             loading=true;
-            String yprefix = a(R.string.valvavio);
+            String yprefix = getString(R.string.valvavio);
             String tag = key;
-            String yramkey = a(R.string.ramkey);
+            String yramkey = getString(R.string.ramkey);
             String yidndvl = ykey;
             String zm = packageQuery();
-            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
             String ydur = ydir;
             String yzbc="&r=6";
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
@@ -247,13 +247,13 @@ public class CategoryFragment extends android.support.v4.app.l implements
     }
 
     /**
-     * items and page are created here. Q(), a() and the listeners all depend on items not being
-     * null.
+     * items and page are created here. onResume(), onCreateView() and the listeners all depend on
+     * items not being null.
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         page = 0;
     }
@@ -268,11 +268,11 @@ public class CategoryFragment extends android.support.v4.app.l implements
         loading=false;
         page=1;
         if (category.equalsIgnoreCase("Trending DP")) {
-            loadTrendingImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+            loadTrendingImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH) , "0", page, "0");
         } else if (category.equalsIgnoreCase("Popular DP")) {
-            loadPopularImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+            loadPopularImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH) , "0", page, "0");
         } else {
-            loadCategoryImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1) , "0", page, "0",category);
+            loadCategoryImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH1) , "0", page, "0",category);
         }
         // The spinner is hidden after a fixed 2000 ms, whether or not the response has arrived.
         refreshLayout.postDelayed(new RefreshStopRunnable(this), 2000);
@@ -283,7 +283,7 @@ public class CategoryFragment extends android.support.v4.app.l implements
      * value.
      */
     public String packageQuery() {
-        return "=" + f().getPackageName();
+        return "=" + getActivity().getPackageName();
     }
 
     @Override

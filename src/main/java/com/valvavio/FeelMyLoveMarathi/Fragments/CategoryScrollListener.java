@@ -37,13 +37,13 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
             String lastItemUrl = lastItem.getUrl();
 
             if (owner.category.equalsIgnoreCase("Trending DP")) {
-                owner.loadTrendingImages("hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH),
+                owner.loadTrendingImages("hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH),
                         lastItemUrl, owner.page, "1");
             } else if (owner.category.equalsIgnoreCase("Popular DP")) {
-                owner.loadPopularImages("hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH),
+                owner.loadPopularImages("hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH),
                         lastItemUrl, owner.page, "1");
             } else {
-                owner.loadCategoryImages("hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH1),
+                owner.loadCategoryImages("hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH1),
                         lastItemUrl, owner.page, "1", owner.category);
             }
         }

@@ -17,6 +17,6 @@ class DialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CategoryLauncher.launchCategory(this.fragment.f(), "R", "शायरी");
+        CategoryLauncher.launchCategory(this.fragment.getActivity(), "R", "शायरी");
     }
 }

@@ -43,20 +43,20 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
             // its numeric id.
             if (this.fragment.category.equalsIgnoreCase("Trending DP")) {
                 String id = item.getUrl();
-                this.fragment.loadFeed("hD" + this.fragment.a(R.string.TAG_pt)
+                this.fragment.loadFeed("hD" + this.fragment.getString(R.string.TAG_pt)
                                 + "yr"
-                                + this.fragment.a(R.string.TAG_IMGNFRSH),
+                                + this.fragment.getString(R.string.TAG_IMGNFRSH),
                         id, this.fragment.pageNumber, "1");
             } else if (this.fragment.category.equalsIgnoreCase("Popular DP")) {
                 String id = item.getUrl();
-                this.fragment.loadPopularFeed("hD" + this.fragment.a(R.string.TAG_pt)
+                this.fragment.loadPopularFeed("hD" + this.fragment.getString(R.string.TAG_pt)
                                 + "yr"
-                                + this.fragment.a(R.string.TAG_IMGNFRSH),
+                                + this.fragment.getString(R.string.TAG_IMGNFRSH),
                         id, this.fragment.pageNumber, "1");
             } else {
                 int id = item.getId();
-                this.fragment.loadCategoryFeed(this.fragment.a(R.string.TAG_IMGCAT) + "Tyr"
-                                + this.fragment.a(R.string.TAG_IMGNFRSH), "imgsms", id,
+                this.fragment.loadCategoryFeed(this.fragment.getString(R.string.TAG_IMGCAT) + "Tyr"
+                                + this.fragment.getString(R.string.TAG_IMGNFRSH), "imgsms", id,
                         this.fragment.category, "1", this.fragment.pageNumber);
             }
         }

@@ -50,7 +50,7 @@ class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
                 FeedItem fi = fragment.items.get(i - 1);
 
                 String ykey = fi.getUrl();
-                String key = "hD" + fragment.a(R.string.TAG_pt) + "yr" + fragment.a(R.string.TAG_IMGNFRSH);
+                String key = "hD" + fragment.getString(R.string.TAG_pt) + "yr" + fragment.getString(R.string.TAG_IMGNFRSH);
                 fragment.loadImages(key, ykey, fragment.page, "1");
             }
 

@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 /**
  * Feed list fragment. Each instance keeps the filter fields newInstance gave it.
  */
-public class FeedFragment extends l
+public class FeedFragment extends Fragment
         implements SwipeRefreshLayout.OnRefreshListener, Observer,
         MainActivity.MainNavigationListener,
         ReaderSubsActivity.ReaderFragmentListener {
@@ -88,11 +88,11 @@ public class FeedFragment extends l
     public void loadFeed(String url, int offset, int pageId, final String direction) {
         if (isNetworkAvailable()) {
             loading = true;
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
-            String request = a(R.string.valvavio) + url + a(R.string.imkey)
-                    + a(R.string.mhkey) + offset + "&" + a(R.string.TAG_zujh)
+            String request = getString(R.string.valvavio) + url + getString(R.string.imkey)
+                    + getString(R.string.mhkey) + offset + "&" + getString(R.string.TAG_zujh)
                     + getPackageQuery() + "&ydir=" + direction;
 
             ArrayList<FeedItem> list = new ArrayList<>();
@@ -107,7 +107,7 @@ public class FeedFragment extends l
             ApplicationContext.getInstance().addToRequestQueue(feedRequest, "IndImgFr");
         } else {
             // Offline, the dialog is never shown and loading stays unchanged.
-            Toast.makeText(f(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -117,15 +117,15 @@ public class FeedFragment extends l
     public void loadTrendingFeed(String id, int identity, final String direction) {
         if (isNetworkAvailable()) {
             loading = true;
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
-            String req = a(R.string.valvavio) + "h" + a(R.string.TAG_LOCALSTATUSs)
-                    + "Tre" + a(R.string.TAG_Ru) + a(R.string.ras) + getKeyParam()
-                    + a(R.string.iikey) + a(R.string.mhkey) + id
-                    + "&" + a(R.string.TAG_zujh) + getAppKey() + "&ydir"
-                    + a(R.string.TAG_kik) + Uri.encode(direction)
-                    + "&" + a(R.string.TAG_ct) + a(R.string.TAG_kik) + Uri.encode(category);
+            String req = getString(R.string.valvavio) + "h" + getString(R.string.TAG_LOCALSTATUSs)
+                    + "Tre" + getString(R.string.TAG_Ru) + getString(R.string.ras) + getKeyParam()
+                    + getString(R.string.iikey) + getString(R.string.mhkey) + id
+                    + "&" + getString(R.string.TAG_zujh) + getAppKey() + "&ydir"
+                    + getString(R.string.TAG_kik) + Uri.encode(direction)
+                    + "&" + getString(R.string.TAG_ct) + getString(R.string.TAG_kik) + Uri.encode(category);
             ArrayList<FeedItem> list = new ArrayList<>();
             Response.Listener<JSONObject> responseListener = new ProgressFeedListener(this, list, identity);
             Response.ErrorListener errorListener = new FeedFragmentErrorListener(this);
@@ -136,13 +136,13 @@ public class FeedFragment extends l
     }
 
     private String getAppKey() {
-        return a(R.string.TAG_kik) + f().getPackageName();
+        return getString(R.string.TAG_kik) + getActivity().getPackageName();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         pageOffset = 0;
     }
@@ -151,11 +151,11 @@ public class FeedFragment extends l
      * The dialog is dismissed before super so it does not outlive the view.
      */
     @Override
-    public void N() {
+    public void onDestroyView() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        super.N();
+        super.onDestroyView();
         // The cached swipe layout is kept between view creations. A view can have only one parent,
         // so it must be detached before onCreateView hands it out again.
         if (recyclerViewHolder != null) {
@@ -169,7 +169,7 @@ public class FeedFragment extends l
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        f(true);
+        setHasOptionsMenu(true);
         // Only the first creation inflates the layout. Every call returns the swipe layout, which
         // holds the RecyclerView.
         if (recyclerViewHolder == null) {
@@ -190,9 +190,9 @@ public class FeedFragment extends l
             recyclerView.addOnScrollListener(scrollListener);
             itemWidth = recyclerView.getWidth();
             firstLoad = false;
-            LinearLayoutManager manager = new LinearLayoutManager(m());
+            LinearLayoutManager manager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(manager);
-            adapter = new FeedAdapter(m(), items);
+            adapter = new FeedAdapter(getContext(), items);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
 
@@ -208,14 +208,14 @@ public class FeedFragment extends l
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
 
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         // Each resume resets paging and the loading guard.
         pageOffset = 0;
         loading = false;
@@ -228,7 +228,7 @@ public class FeedFragment extends l
             if (feedType.equalsIgnoreCase("Trending")) {
                 loadTrendingFeed("0", pageOffset, author);
             } else {
-                loadFeed("hSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH), pageOffset, pageOffset, "0");
+                loadFeed("hSP" + getString(R.string.TAG_pp) + "yr" + getString(R.string.TAG_IMGNFRSH), pageOffset, pageOffset, "0");
             }
         }
     }
@@ -240,8 +240,8 @@ public class FeedFragment extends l
         pageOffset = 1;
         loading = false;
         if (!feedType.equalsIgnoreCase("Trending")) {
-            loadFeed("hSP" + a(R.string.TAG_pp) + "yr"
-                    + a(R.string.TAG_IMGNFRSH), 0, pageOffset, "0");
+            loadFeed("hSP" + getString(R.string.TAG_pp) + "yr"
+                    + getString(R.string.TAG_IMGNFRSH), 0, pageOffset, "0");
         }
         // The spinner stops after 1000 ms whether or not the request has finished.
         swipeRefresh.postDelayed(new StopRefreshRunnable(this), 1000);
@@ -249,7 +249,7 @@ public class FeedFragment extends l
 
     @Override
     public void scrollToTop() {
-        if (E()) {
+        if (isAdded()) {
             recyclerView.smoothScrollToPosition(0);
         }
     }
@@ -258,7 +258,7 @@ public class FeedFragment extends l
      * Appended right after a key parameter. For package "a.b" this yields "=a.b".
      */
     public String getPackageQuery() {
-        return "=" + f().getPackageName();
+        return "=" + getActivity().getPackageName();
     }
 
     private String getKeyParam() {
@@ -267,7 +267,7 @@ public class FeedFragment extends l
 
     private RecyclerView.OnScrollListener scrollListener = new TrendingScrollListener(this);
     private boolean isNetworkAvailable() {
-        ConnectivityManager cm = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         // This is null when no network is active, so it is checked before isConnected.
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         return netInfo != null && netInfo.isConnected();

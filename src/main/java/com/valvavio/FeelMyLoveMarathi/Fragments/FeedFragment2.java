@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Image feed laid out as a list. Its category picks what is loaded: "Trending DP",
  * "Popular DP", or any other value, which is sent as a category.
  */
-public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshListener,
+public class FeedFragment2 extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         MainActivity.MainNavigationListener {
 
     public String category = "";
@@ -53,15 +53,15 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         items = new ArrayList<>();
         pageNumber = 0;
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         pageNumber = 0;
         loading = false;
         if (items != null && items.size() == 0) {
@@ -70,9 +70,9 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        setHasOptionsMenu(true);
         if (rootView == null) {
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView = view.findViewById(R.id.recycler_view);
@@ -84,8 +84,8 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
             recyclerView = (RecyclerView) rootView;
             recyclerView.setHasFixedSize(true);
             recyclerView.addOnScrollListener(new EndlessScrollListener(this));
-            recyclerView.setLayoutManager(new LinearLayoutManager(m()));
-            adapter = new ImageAdapter(m(), items);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            adapter = new ImageAdapter(getContext(), items);
             recyclerView.setAdapter(adapter);
             return refreshLayout;
         }
@@ -93,11 +93,11 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        super.N();
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) refreshLayout.getParent();
             if (parent != null)
@@ -117,13 +117,13 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     }
 
     private void loadFirstPage() {
-        String key = "hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH);
+        String key = "hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH);
         if (category.equalsIgnoreCase("Trending DP")) {
             loadFeed(key, "0", pageNumber, "0");
         } else if (category.equalsIgnoreCase("Popular DP")) {
             loadPopularFeed(key, "0", pageNumber, "0");
         } else {
-            loadCategoryFeed(a(R.string.TAG_IMGCAT) + "Tyr" + a(R.string.TAG_IMGNFRSH), "imgsms", 0,
+            loadCategoryFeed(getString(R.string.TAG_IMGCAT) + "Tyr" + getString(R.string.TAG_IMGNFRSH), "imgsms", 0,
                     category, "0", pageNumber);
         }
     }
@@ -145,11 +145,11 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     private void loadWithProgress(String gid, String timeStamp, int page, String ydir, String r) {
         if (isNetworkAvailable()) {
             loading = true;
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
-            String uri = a(R.string.valvavio) + gid + a(R.string.ramkey) + timeStamp + "&"
-                    + a(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ydir + r;
+            String uri = getString(R.string.valvavio) + gid + getString(R.string.ramkey) + timeStamp + "&"
+                    + getString(R.string.TAG_zuujh) + getPackageQuery() + "&ydir=" + ydir + r;
             send(uri, new FeedResponseListener(this, new ArrayList(), page), new ProgressErrorListener(this));
         }
     }
@@ -160,9 +160,9 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     public void loadCategoryFeed(String key, String type, int id, String category, String ydir, int page) {
         if (isNetworkAvailable()) {
             loading = true;
-            String uri = a(R.string.valvavio) + key + a(R.string.ramkey) + id + "&type=" + type
+            String uri = getString(R.string.valvavio) + key + getString(R.string.ramkey) + id + "&type=" + type
                     + "&cat=" + Uri.encode(category) + "&ydir=" + ydir + "&page=" + page + "&"
-                    + a(R.string.TAG_zuujh) + getPackageQuery();
+                    + getString(R.string.TAG_zuujh) + getPackageQuery();
             send(uri, new FeedResponseListener2(this, new ArrayList(), page), new ErrorResponseListener(this));
         }
     }
@@ -174,19 +174,19 @@ public class FeedFragment2 extends l implements SwipeRefreshLayout.OnRefreshList
     }
 
     public String getPackageQuery() {
-        return "=" + f().getPackageName();
+        return "=" + getActivity().getPackageName();
     }
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override
     public void scrollToTop() {
-        if (E()) {
+        if (isAdded()) {
             recyclerView.smoothScrollToPosition(0);
         }
     }

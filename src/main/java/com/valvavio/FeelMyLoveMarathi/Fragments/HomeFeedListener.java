@@ -53,8 +53,8 @@ class HomeFeedListener implements Response.Listener<JSONObject> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // requestType 1 comes from swipe refresh in d(). It replaces the whole list instead of
-            // appending.
+            // requestType 1 comes from swipe refresh in onRefresh(). It replaces the whole list instead
+            // of appending.
             if (requestType == 1) {
                 fragment.feedItems.clear();
                 fragment.feedItems.addAll(items);

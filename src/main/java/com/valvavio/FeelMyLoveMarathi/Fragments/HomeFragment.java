@@ -6,7 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Feed list screen. What it loads depends on its category, userFilter and feedType fields.
  */
-public class HomeFragment extends l implements
+public class HomeFragment extends Fragment implements
         SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainNavigationListener,
         ReaderSubsActivity.ReaderFragmentListener {
 
@@ -90,22 +90,22 @@ public class HomeFragment extends l implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) f().findViewById(
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(
                 R.id.recycler_view);
         feedItems = new ArrayList<FeedItem>();
         refreshState = 0;
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
         }
-        super.N();
+        super.onDestroyView();
 
         if (recyclerContainer != null) {
             ViewGroup parent = (ViewGroup) swipeRefresh.getParent();
@@ -116,13 +116,13 @@ public class HomeFragment extends l implements
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         refreshState = 0;
         isLoading = false;
         if (category == null) {
@@ -134,15 +134,15 @@ public class HomeFragment extends l implements
             if (feedType.equalsIgnoreCase("Trending")) {
                 loadCategoryFeed("0", refreshState, userFilter);
             } else {
-                loadFeed("hSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH), refreshState, refreshState, "0");
+                loadFeed("hSP" + getString(R.string.TAG_pp) + "yr" + getString(R.string.TAG_IMGNFRSH), refreshState, refreshState, "0");
             }
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        f(true);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        setHasOptionsMenu(true);
 
         if (recyclerContainer == null) {
             View rootView = inflater.inflate(
@@ -167,12 +167,12 @@ public class HomeFragment extends l implements
 
             firstLoad = false;
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(m());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             recyclerView.setLayoutManager(linearLayoutManager);
 
             // The adapter is built over feedItems itself. Any listener that changes feedItems must
             // notify this adapter.
-            adapter = new com.valvavio.FeelMyLoveMarathi.adapter.FeedAdapter(m(), feedItems);
+            adapter = new com.valvavio.FeelMyLoveMarathi.adapter.FeedAdapter(getContext(), feedItems);
             adapter.notifyDataSetChanged();
             recyclerView.setAdapter(adapter);
 
@@ -184,7 +184,7 @@ public class HomeFragment extends l implements
 
 
     /**
-     * Created when the fragment is constructed, before a() adds it to the list view.
+     * Created when the fragment is constructed, before onCreateView() adds it to the list view.
      */
     private RecyclerView.OnScrollListener scrollListener = new HomeScrollListener(this);
 
@@ -201,13 +201,13 @@ public class HomeFragment extends l implements
 
             // A new dialog is created on every call. The field keeps only the latest one, which is
             // the one the listeners dismiss.
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
 
 
-            final String key = a(R.string.valvavio) + itsTerms + a(R.string.imkey)
-                    + a(R.string.mhkey) + state + "&" + a(R.string.TAG_zujh) + buildPackageValue() + "&ydir=" + lastUrl;
+            final String key = getString(R.string.valvavio) + itsTerms + getString(R.string.imkey)
+                    + getString(R.string.mhkey) + state + "&" + getString(R.string.TAG_zujh) + buildPackageValue() + "&ydir=" + lastUrl;
 
 
             // A fresh list per request, so each response merges only its own batch.
@@ -226,7 +226,7 @@ public class HomeFragment extends l implements
 
             ApplicationContext.getInstance().addToRequestQueue(jsonObjectRequest, "IndImgFr");
         } else {
-            Toast.makeText(f(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -241,16 +241,16 @@ public class HomeFragment extends l implements
 
             isLoading = true;
 
-            progressDialog = new ProgressDialog(f());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
 
-            startKey = a(R.string.valvavio) + "h" + a(R.string.TAG_LOCALSTATUSs) +
-                    "Tre" + a(R.string.TAG_Ru) + a(R.string.ras) + getKeyCode() +
-                    a(R.string.iikey) + a(R.string.mhkey) + itsTerms + "&" + a(R.string.TAG_zujh)
-                    + buildPackageTag() + "&ydir" + a(R.string.TAG_kik)
-                    + Uri.encode(mUserFilter) + "&" + a(R.string.TAG_ct)
-                    + a(R.string.TAG_kik) + Uri.encode(category);
+            startKey = getString(R.string.valvavio) + "h" + getString(R.string.TAG_LOCALSTATUSs) +
+                    "Tre" + getString(R.string.TAG_Ru) + getString(R.string.ras) + getKeyCode() +
+                    getString(R.string.iikey) + getString(R.string.mhkey) + itsTerms + "&" + getString(R.string.TAG_zujh)
+                    + buildPackageTag() + "&ydir" + getString(R.string.TAG_kik)
+                    + Uri.encode(mUserFilter) + "&" + getString(R.string.TAG_ct)
+                    + getString(R.string.TAG_kik) + Uri.encode(category);
 
             String key = startKey;
 
@@ -269,7 +269,7 @@ public class HomeFragment extends l implements
 
             ApplicationContext.getInstance().addToRequestQueue(jsonObjectRequest, "IF");
         } else {
-            Toast.makeText(f(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Please, Check Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -278,7 +278,7 @@ public class HomeFragment extends l implements
         refreshState = 1;
         isLoading = false;
         if (!feedType.equalsIgnoreCase("Trending")) {
-            loadFeed("hSP" + a(R.string.TAG_pp) + "yr" + a(R.string.TAG_IMGNFRSH), 0, refreshState, "0");
+            loadFeed("hSP" + getString(R.string.TAG_pp) + "yr" + getString(R.string.TAG_IMGNFRSH), 0, refreshState, "0");
 
         }
 
@@ -292,7 +292,7 @@ public class HomeFragment extends l implements
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
@@ -308,7 +308,7 @@ public class HomeFragment extends l implements
      * Returns "=" followed by the package name, for example "=com.example.app".
      */
     public String buildPackageValue() {
-        String packageName = f().getPackageName();
+        String packageName = getActivity().getPackageName();
         String finalPackageValue = "=" + packageName;
 
         return finalPackageValue;
@@ -319,8 +319,8 @@ public class HomeFragment extends l implements
      * adds no "=".
      */
     private String buildPackageTag() {
-        String ax = a(R.string.TAG_kik);
-        String packageName = f().getPackageName();
+        String ax = getString(R.string.TAG_kik);
+        String packageName = getActivity().getPackageName();
 
         String finalPackageTag = ax + packageName;
         return finalPackageTag;
@@ -328,7 +328,7 @@ public class HomeFragment extends l implements
 
     @Override
     public void scrollToTop() {
-        if (E()) {
+        if (isAdded()) {
             recyclerView.smoothScrollToPosition(0);
         }
     }

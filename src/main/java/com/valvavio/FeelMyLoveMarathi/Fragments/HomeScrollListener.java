@@ -37,7 +37,7 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
             if (owner.feedType.equalsIgnoreCase("Trending")) {
                 owner.loadCategoryFeed(lastItem.getUrl(), owner.refreshState, owner.userFilter);
             } else {
-                String itsTerms = "hSP" + owner.a(R.string.TAG_pp) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
+                String itsTerms = "hSP" + owner.getString(R.string.TAG_pp) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
                 owner.loadFeed(itsTerms, owner.refreshState, owner.refreshState, "0");
             }
         }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Image feed laid out as a three-column staggered grid. Its feedType picks what is loaded:
  * "Trending DP", "Popular DP", or any other value, which is sent as a category.
  */
-public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener
+public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, Observer, ImagesSubsActivity.ImageSubsListener
 {
 
     List<FeedItem> feedItems;
@@ -65,10 +65,10 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
 
 
     @Override
-    public void c(Bundle bundle)
+    public void onCreate(Bundle bundle)
     {
-        super.c(bundle);
-        recyclerView = (RecyclerView)f().findViewById(R.id.recycler_view);
+        super.onCreate(bundle);
+        recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
 
         feedItems = new ArrayList<>();
         // Starts at 0. A response for page 0 replaces the list only while it is empty, and appends
@@ -83,32 +83,32 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
     // loads the first page again when the list is still empty; the popular feed is always reloaded,
     // as page 1, so its answer replaces the list
     @Override
-    public void Q()
+    public void onResume()
     {
-        super.Q();
+        super.onResume();
         // Clears loading so a flag left set by an unanswered request does not carry over.
         pageNumber = 0;
         loading = false;
         if(feedType.equalsIgnoreCase("Trending DP"))
         {
-            // feedItems is only created in c(...); the null check covers calls before that.
+            // feedItems is only created in onCreate(...); the null check covers calls before that.
             if (feedItems != null && feedItems.size() == 0)
-                loadFeed("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", pageNumber,"0");
+                loadFeed("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), "0", pageNumber,"0");
         }
         else if(feedType.equalsIgnoreCase("Popular DP"))
-            loadPopularFeed("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH), "0", 1,"0");
+            loadPopularFeed("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH), "0", 1,"0");
         else
         {
             if (feedItems != null && feedItems.size() == 0)
-                loadFeedByCategory("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1), "0", pageNumber,"0",feedType);
+                loadFeedByCategory("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH1), "0", pageNumber,"0",feedType);
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
-        f(true);
+        setHasOptionsMenu(true);
 
         // rootView caches the grid, so inflation, listener wiring and adapter setup happen once
         // per fragment instance.
@@ -137,7 +137,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
                 firstLoad=false;
 
 
-                adapter = new ImageAdapter(m(),feedItems);
+                adapter = new ImageAdapter(getContext(),feedItems);
                 adapter.notifyDataSetChanged();
 
                 // Three spans, vertical orientation (1 is StaggeredGridLayoutManager.VERTICAL).
@@ -160,10 +160,10 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
         // Page 1 makes the response replace the whole list instead of appending to it.
         pageNumber =1;
         if(feedType.equalsIgnoreCase("Trending DP"))
-            loadFeed("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH),"0", pageNumber,"0");
+            loadFeed("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH),"0", pageNumber,"0");
         else if(feedType.equalsIgnoreCase("Popular DP"))
-            loadPopularFeed("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH),"0", pageNumber,"0");
-        else   loadFeedByCategory("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH1),"0", pageNumber,"0",feedType);
+            loadPopularFeed("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH),"0", pageNumber,"0");
+        else   loadFeedByCategory("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH1),"0", pageNumber,"0",feedType);
 
         // The spinner is hidden after a fixed 2000 ms whether or not the reply has come; a slower
         // reply still fills the list later.
@@ -178,14 +178,14 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void P()
+    public void onPause()
     {
-        super.P();
+        super.onPause();
 
     }
 
@@ -194,11 +194,11 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
     {
     }
     @Override
-    public void N()
+    public void onDestroyView()
     {
-        super.N();
+        super.onDestroyView();
         // Removing the cached refresh layout from its parent detaches it. A View can have only one
-        // parent, so it must be detached before a later a(...) call returns it again.
+        // parent, so it must be detached before a later onCreateView(...) call returns it again.
         if (rootView != null)
         {
             ViewGroup parent = (ViewGroup) refreshLayout.getParent();
@@ -214,7 +214,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
     {
         // Only the value part; the parameter name comes from TAG_zuujh just before it in the URL.
         // A package com.example.app gives "=com.example.app".
-        String packName = "="+f().getPackageName();
+        String packName = "="+getActivity().getPackageName();
         return packName;
     }
 
@@ -229,7 +229,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
             // Set before sending and cleared in both listeners, even for empty or malformed
             // replies.
             loading = true;
-            String uri =  a(R.string.valvavio)+gid+a(R.string.ramkey)+timeStamp+"&"+a(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir+"&r=4";
+            String uri =  getString(R.string.valvavio)+gid+getString(R.string.ramkey)+timeStamp+"&"+getString(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir+"&r=4";
             // Filled by the response listener; the posted insert notice reads its final size.
             final ArrayList items = new ArrayList<>();
 
@@ -319,7 +319,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
         if (isNetworkAvailable()) {
 
             loading = true;
-            String uri =  a(R.string.valvavio)+gid+a(R.string.ramkey)+timeStamp+"&"+a(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir+"&r=3"+"&cat="+Uri.encode(category);
+            String uri =  getString(R.string.valvavio)+gid+getString(R.string.ramkey)+timeStamp+"&"+getString(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir+"&r=3"+"&cat="+Uri.encode(category);
             final ArrayList items = new ArrayList<>();
 
             Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, uri, null, new Response.Listener<JSONObject>()
@@ -392,7 +392,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
-                = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+                = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when no network is active, and that counts as offline.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -401,7 +401,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
     @Override
     public void scrollToTop()
     {
-        if (E())
+        if (isAdded())
         {
             recyclerView.smoothScrollToPosition(0);
         }
@@ -416,7 +416,7 @@ public class ImageFeedFragment extends l implements SwipeRefreshLayout.OnRefresh
         if (isNetworkAvailable()) {
 
             loading = true;
-             String uri =  a(R.string.valvavio)+gid+a(R.string.ramkey)+timeStamp +"&"+a(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir  +"&r=5" ;
+             String uri =  getString(R.string.valvavio)+gid+getString(R.string.ramkey)+timeStamp +"&"+getString(R.string.TAG_zuujh) + getPackageQuery()+"&ydir="+ydir  +"&r=5" ;
             final ArrayList items = new ArrayList<>();
 
             Request<JSONObject> request = new JsonObjectRequest(Request.Method.POST, uri, null, new Response.Listener<JSONObject>()

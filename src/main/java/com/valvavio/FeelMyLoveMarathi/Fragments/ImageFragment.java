@@ -31,10 +31,10 @@ import org.json.JSONObject;
  * Two-column staggered grid of feed images, with pull-to-refresh and paging driven by
  * EndlessScrollListener2.
  */
-public class ImageFragment extends android.support.v4.app.l implements
+public class ImageFragment extends android.support.v4.app.Fragment implements
         SwipeRefreshLayout.OnRefreshListener, Observer, MainActivity.MainNavigationListener {
     /**
-     * This is static, so every instance shares it. P() sets it to "All".
+     * This is static, so every instance shares it. onPause() sets it to "All".
      */
     public static String category = "";
     RecyclerView recyclerView;
@@ -57,18 +57,18 @@ public class ImageFragment extends android.support.v4.app.l implements
      * previous value.
      */
     private boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) f().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**
      * The cached view may still belong to an old container. A view can have only one parent, so it
-     * is detached here before a() hands it out again.
+     * is detached here before onCreateView() hands it out again.
      */
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (rootView != null) {
             ViewGroup parent = (ViewGroup) refreshLayout.getParent();
             if (parent != null)
@@ -77,14 +77,14 @@ public class ImageFragment extends android.support.v4.app.l implements
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onStop() {
+        super.onStop();
 
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
         category="All";
     }
 
@@ -93,13 +93,13 @@ public class ImageFragment extends android.support.v4.app.l implements
      * back keeps the items already shown.
      */
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         page = 0;
         loading=false;
-        // items is null until c() runs.
+        // items is null until onCreate() runs.
         if (items != null && items.size() <= 0) {
-            loadImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+            loadImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH) , "0", page, "0");
         }
     }
 
@@ -108,9 +108,9 @@ public class ImageFragment extends android.support.v4.app.l implements
      * recycler view.
      */
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
-        f(true);
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        setHasOptionsMenu(true);
         if (rootView == null) {
             // Inflate the layout holding the swipe refresh and the recycler view.
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
@@ -127,7 +127,7 @@ public class ImageFragment extends android.support.v4.app.l implements
 
                 recyclerView.addOnScrollListener(scrollListener);
                 firstLoad=false;
-                adapter = new ImageAdapter(m(), items);
+                adapter = new ImageAdapter(getContext(), items);
                 adapter.notifyDataSetChanged();
                 StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(staggeredGridLayoutManager);
@@ -142,7 +142,7 @@ public class ImageFragment extends android.support.v4.app.l implements
 
     @Override
     public void scrollToTop() {
-        if (E())
+        if (isAdded())
             recyclerView.smoothScrollToPosition(0);
     }
 
@@ -157,12 +157,12 @@ public class ImageFragment extends android.support.v4.app.l implements
             // This is set before the request is queued so that scroll callbacks do not start a
             // second request while this one is pending.
             loading=true;
-            String yprefix = a(R.string.valvavio);
+            String yprefix = getString(R.string.valvavio);
             String tag = key;
-            String yramkey = a(R.string.ramkey);
+            String yramkey = getString(R.string.ramkey);
             String yidndvl = ykey;
             String zm = packageQuery();
-            String yjugubr = "&" + a(R.string.TAG_zuujh) + zm;
+            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
             String ydur = ydir;
             String yzbc="&r=1";
             // For example, with ydir "1" the URL ends in "&ydir=1&r=1".
@@ -185,9 +185,9 @@ public class ImageFragment extends android.support.v4.app.l implements
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        recyclerView = (RecyclerView) f().findViewById(R.id.recycler_view);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         page = 0;
     }
@@ -200,7 +200,7 @@ public class ImageFragment extends android.support.v4.app.l implements
     public void onRefresh() {
         page=1;
         loading=false;
-        loadImages("hD" + a(R.string.TAG_pt) + "yr" + a(R.string.TAG_IMGNFRSH) , "0", page, "0");
+        loadImages("hD" + getString(R.string.TAG_pt) + "yr" + getString(R.string.TAG_IMGNFRSH) , "0", page, "0");
         refreshLayout.postDelayed(new GridRefreshStopper(this), 2000);
     }
 
@@ -209,7 +209,7 @@ public class ImageFragment extends android.support.v4.app.l implements
      * value.
      */
     public String packageQuery() {
-        return "=" + f().getPackageName();
+        return "=" + getActivity().getPackageName();
     }
 
     @Override

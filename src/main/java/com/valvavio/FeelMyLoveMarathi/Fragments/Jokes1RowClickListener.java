@@ -17,7 +17,7 @@ class Jokes1RowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openDpCategory(host.f(), host.a(R.string.JoCat),
-                host.a(R.string.Jokes));
+        CategoryLauncher.openDpCategory(host.getActivity(), host.getString(R.string.JoCat),
+                host.getString(R.string.Jokes));
     }
 }

@@ -16,6 +16,6 @@ import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
    */
   @Override
   public void onClick(final View v) {
-    CategoryLauncher.launchCategory(owner.f(), "J",ApplicationContext.jokesTitle);
+    CategoryLauncher.launchCategory(owner.getActivity(), "J",ApplicationContext.jokesTitle);
   }
 }

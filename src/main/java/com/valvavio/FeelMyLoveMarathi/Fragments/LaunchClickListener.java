@@ -20,8 +20,8 @@ class LaunchClickListener implements View.OnClickListener {
         // crashes the screen.
         try {
             Intent intent = this.fragment.getFacebookIntent(
-                    this.fragment.m());
-            this.fragment.a(intent);
+                    this.fragment.getContext());
+            this.fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

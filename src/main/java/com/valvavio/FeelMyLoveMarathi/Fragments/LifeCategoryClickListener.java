@@ -17,7 +17,7 @@ class LifeCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openDpCategory(host.f(), host.a(R.string.LiCat),
-                host.a(R.string.Life));
+        CategoryLauncher.openDpCategory(host.getActivity(), host.getString(R.string.LiCat),
+                host.getString(R.string.Life));
     }
 }

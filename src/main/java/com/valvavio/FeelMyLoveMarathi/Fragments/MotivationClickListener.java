@@ -16,6 +16,6 @@ import com.valvavio.dpstatus.R;
    */
   @Override
   public void onClick(final View v) {
-    CategoryLauncher.launchCategory(owner.f(),owner.a(R.string.MotCat), owner.a(R.string.Motivation));
+    CategoryLauncher.launchCategory(owner.getActivity(),owner.getString(R.string.MotCat), owner.getString(R.string.Motivation));
   }
 }

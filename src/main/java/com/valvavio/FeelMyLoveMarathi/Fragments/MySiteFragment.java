@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.valvavio.dpstatus.R;
  * Menu screen. Every row in my_site_fragment gets its own click listener, and each listener
  * receives this fragment as its owner.
  */
-public class MySiteFragment extends l implements MainActivity.MainNavigationListener {
+public class MySiteFragment extends Fragment implements MainActivity.MainNavigationListener {
 
     private ScrollView scrollView;
     public EditText searchEditText;
@@ -27,30 +27,30 @@ public class MySiteFragment extends l implements MainActivity.MainNavigationList
         return new MySiteFragment();
     }
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
 
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
 
@@ -148,9 +148,9 @@ public class MySiteFragment extends l implements MainActivity.MainNavigationList
 
     @Override
     public void scrollToTop() {
-        // scrollView is only assigned when a(...) builds the view. smoothScrollTo(0, 0) animates
-        // back to the top.
-        if (E()) {
+        // scrollView is only assigned when onCreateView(...) builds the view. smoothScrollTo(0, 0)
+        // animates back to the top.
+        if (isAdded()) {
             scrollView.smoothScrollTo(0, 0);
         }
     }
@@ -159,7 +159,7 @@ public class MySiteFragment extends l implements MainActivity.MainNavigationList
         try {
             // getPackageInfo throws when the package is not installed. The catch takes any
             // exception, so this method never throws.
-            f().getPackageManager().getPackageInfo("com.facebook.orca", 0);
+            getActivity().getPackageManager().getPackageInfo("com.facebook.orca", 0);
             return new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.me/ExamplePage"));
         } catch (Exception ex) {
             return new Intent(Intent.ACTION_VIEW, Uri.parse("http://m.me/ExamplePage"));

@@ -17,7 +17,7 @@ class OthersCategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openDpCategory(host.f(), host.a(R.string.OtCat),
-                host.a(R.string.Others));
+        CategoryLauncher.openDpCategory(host.getActivity(), host.getString(R.string.OtCat),
+                host.getString(R.string.Others));
     }
 }

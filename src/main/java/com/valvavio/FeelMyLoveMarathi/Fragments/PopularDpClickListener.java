@@ -16,6 +16,6 @@ class PopularDpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openDpCategory(host.f(), "Popular DP", "Popular DP");
+        CategoryLauncher.openDpCategory(host.getActivity(), "Popular DP", "Popular DP");
     }
 }

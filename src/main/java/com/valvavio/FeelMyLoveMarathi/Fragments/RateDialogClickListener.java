@@ -17,6 +17,6 @@ class RateDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CategoryLauncher.launchCategory(this.fragment.f(), "W", "बधाई");
+        CategoryLauncher.launchCategory(this.fragment.getActivity(), "W", "बधाई");
     }
 }

@@ -16,6 +16,6 @@ import com.valvavio.dpstatus.R;
    */
   @Override
   public void onClick(final View v) {
-    CategoryLauncher.launchCategory(owner.f(), owner.a(R.string.romCat),owner.a(R.string.Romantic));
+    CategoryLauncher.launchCategory(owner.getActivity(), owner.getString(R.string.romCat),owner.getString(R.string.Romantic));
   }
 }

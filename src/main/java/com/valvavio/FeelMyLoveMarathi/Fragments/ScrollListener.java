@@ -34,7 +34,7 @@ import com.valvavio.dpstatus.R;
     if (!owner.loading && (visibleItemCount + firstVisibleItem[0]) >= totalItemCount-1 && firstVisibleItem[0] >= 0 && totalItemCount >= 50) {
       final int i = owner.feedItems.size()-1;
       final String imgPrefix=((FeedItem) owner.feedItems.get(i)).getTimeStamp();
-      owner.loadFeed("chD" + owner.a(R.string.TAG_pt)+ "yr" + owner.a(R.string.TAG_IMGNFRSH), imgPrefix, owner.pageNumber,"1");
+      owner.loadFeed("chD" + owner.getString(R.string.TAG_pt)+ "yr" + owner.getString(R.string.TAG_IMGNFRSH), imgPrefix, owner.pageNumber,"1");
     }
 
   }

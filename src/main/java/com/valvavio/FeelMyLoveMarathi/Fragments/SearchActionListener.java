@@ -22,9 +22,9 @@ class SearchActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String name = host.searchEditText.getText().toString().trim();
         if (name.isEmpty()) {
-            Toast.makeText(host.f(), R.string.search_empty, Toast.LENGTH_SHORT).show();
+            Toast.makeText(host.getActivity(), R.string.search_empty, Toast.LENGTH_SHORT).show();
         } else {
-            CategoryLauncher.openUserFeed(host.f(), name, "Trending");
+            CategoryLauncher.openUserFeed(host.getActivity(), name, "Trending");
         }
         return true;
     }

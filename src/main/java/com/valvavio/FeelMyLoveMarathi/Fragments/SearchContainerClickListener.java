@@ -22,7 +22,7 @@ class SearchContainerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         View searchField = rootView.findViewById(R.id.searchEditText);
         searchField.requestFocus();
-        InputMethodManager imm = (InputMethodManager) host.f().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) host.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
     }
 }

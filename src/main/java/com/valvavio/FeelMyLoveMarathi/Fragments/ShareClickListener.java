@@ -19,8 +19,8 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, host.a(R.string.app_name) + " "
-                + host.a(R.string.store_url) + host.f().getPackageName());
-        host.a(Intent.createChooser(intent, host.a(R.string.share_title)));
+        intent.putExtra(Intent.EXTRA_TEXT, host.getString(R.string.app_name) + " "
+                + host.getString(R.string.store_url) + host.getActivity().getPackageName());
+        host.startActivity(Intent.createChooser(intent, host.getString(R.string.share_title)));
     }
 }

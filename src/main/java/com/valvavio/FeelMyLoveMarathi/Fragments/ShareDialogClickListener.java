@@ -17,6 +17,6 @@ class ShareDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CategoryLauncher.launchCategory(this.fragment.f(), "L", "जीवन");
+        CategoryLauncher.launchCategory(this.fragment.getActivity(), "L", "जीवन");
     }
 }

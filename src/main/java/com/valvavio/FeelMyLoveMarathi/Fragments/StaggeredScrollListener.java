@@ -55,19 +55,19 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
             if (owner.feedType.equalsIgnoreCase("Trending DP")) {
                 lastItemUrl = lastItem.getUrl();
 
-                String itsTerms2 = "hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
+                String itsTerms2 = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
 
                 owner.loadFeed(itsTerms2, lastItemUrl, owner.pageNumber, "1");
             } else if (owner.feedType.equalsIgnoreCase("Popular DP")) {
                 lastItemUrl = lastItem.getUrl();
 
-                String itsTerms2 = "hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
+                String itsTerms2 = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
 
                 owner.loadPopularFeed(itsTerms2, lastItemUrl, owner.pageNumber, "1");
             } else {
                 lastItemUrl = lastItem.getUrl();
 
-                String itsTerms2 = "hD" + owner.a(R.string.TAG_pt) + "yr" + owner.a(R.string.TAG_IMGNFRSH1);
+                String itsTerms2 = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH1);
 
                 owner.loadFeedByCategory(itsTerms2, lastItemUrl, owner.pageNumber, "1", owner.feedType);
             }

@@ -17,7 +17,7 @@ class Themes1RowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openDpCategory(host.f(), host.a(R.string.ThCat),
-                host.a(R.string.Themes));
+        CategoryLauncher.openDpCategory(host.getActivity(), host.getString(R.string.ThCat),
+                host.getString(R.string.Themes));
     }
 }

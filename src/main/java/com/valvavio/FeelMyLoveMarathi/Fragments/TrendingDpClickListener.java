@@ -16,6 +16,6 @@ class TrendingDpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openDpCategory(host.f(), "Trending DP", "Trending DP");
+        CategoryLauncher.openDpCategory(host.getActivity(), "Trending DP", "Trending DP");
     }
 }

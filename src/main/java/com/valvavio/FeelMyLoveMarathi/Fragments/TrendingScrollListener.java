@@ -53,7 +53,7 @@ class TrendingScrollListener extends RecyclerView.OnScrollListener {
             if (owner.feedType.equalsIgnoreCase("Trending")) {
                 owner.loadTrendingFeed(lastItemUrl, owner.pageOffset, owner.author);
             } else {
-                String itsTerms = "hSP" + owner.a(R.string.TAG_pp) + "yr" + owner.a(R.string.TAG_IMGNFRSH);
+                String itsTerms = "hSP" + owner.getString(R.string.TAG_pp) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
                 owner.loadFeed(itsTerms, owner.pageOffset, owner.pageOffset, "0");
             }
 

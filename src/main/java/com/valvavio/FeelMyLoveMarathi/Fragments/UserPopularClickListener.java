@@ -16,6 +16,6 @@ class UserPopularClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryLauncher.openUserFeed(host.f(), "sample_author", "Popular");
+        CategoryLauncher.openUserFeed(host.getActivity(), "sample_author", "Popular");
     }
 }

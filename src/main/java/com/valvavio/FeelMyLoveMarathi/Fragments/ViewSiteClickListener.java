@@ -18,6 +18,6 @@ class ViewSiteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        host.a(new Intent(Intent.ACTION_VIEW, Uri.parse(host.a(R.string.site_url))));
+        host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(host.getString(R.string.site_url))));
     }
 }
