@@ -29,7 +29,7 @@ public class ImagesSubsActivity extends FragmentActivity {
                 ? ImageFeedFragment.newInstance(category) : CategoryFragment.newInstance(category);
         getSupportFragmentManager().beginTransaction().add(R.id.subs_container, fragment).commit();
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(getIntent().getStringExtra("title"));
         title.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -26,7 +26,7 @@ public class ReaderSubsActivity extends FragmentActivity {
                 getIntent().getStringExtra("user"), getIntent().getStringExtra("feedType"));
         getSupportFragmentManager().beginTransaction().add(R.id.subs_container, fragment).commit();
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(getIntent().getStringExtra("title"));
         title.setOnClickListener(new View.OnClickListener() {
             @Override

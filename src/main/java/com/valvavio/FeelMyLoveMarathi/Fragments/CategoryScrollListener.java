@@ -22,8 +22,8 @@ class CategoryScrollListener extends RecyclerView.OnScrollListener {
         // Reset on every scroll event, so a paged reply appends.
         owner.page = 0;
 
-        StaggeredGridLayoutManager layoutManager = StaggeredGridLayoutManager.class
-                .cast(recyclerView.getLayoutManager());
+        StaggeredGridLayoutManager layoutManager =
+                (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
         int visibleItemCount = layoutManager.getChildCount();
         int totalItemCount = layoutManager.getItemCount();

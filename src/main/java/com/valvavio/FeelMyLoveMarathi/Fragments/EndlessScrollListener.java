@@ -27,8 +27,7 @@ class EndlessScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(rv, dx, dy);
         // The page number is reset to 0 on every scroll event, so each next-page request passes 0.
         this.fragment.pageNumber = 0;
-        LinearLayoutManager manager = (LinearLayoutManager)
-                LinearLayoutManager.class.cast(rv.getLayoutManager());
+        LinearLayoutManager manager = (LinearLayoutManager) rv.getLayoutManager();
 
         int totalItems = manager.getItemCount();
         int firstVisibleItem = manager.findFirstVisibleItemPosition();

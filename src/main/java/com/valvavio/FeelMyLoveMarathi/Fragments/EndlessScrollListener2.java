@@ -28,8 +28,8 @@ class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
         // page is set to 0 on every scroll, so pages loaded by scrolling always append and never
         // replace.
         fragment.page = 0;
-        StaggeredGridLayoutManager staggeredGridLayoutManager = StaggeredGridLayoutManager.class.cast(
-                recyclerView.getLayoutManager());
+        StaggeredGridLayoutManager staggeredGridLayoutManager =
+                (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
         int visibleItemCount = staggeredGridLayoutManager.getChildCount();
         int totalItemCount = staggeredGridLayoutManager.getItemCount();
         // Only the first span's first visible position is used, and spans of a staggered grid can

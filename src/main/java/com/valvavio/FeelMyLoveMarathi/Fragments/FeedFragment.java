@@ -142,7 +142,7 @@ public class FeedFragment extends Fragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
+        recyclerView = getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         pageOffset = 0;
     }
@@ -176,7 +176,7 @@ public class FeedFragment extends Fragment
             View layout = inflater.inflate(R.layout.fragment_recycler_card_fragment,
                     container, false);
             recyclerViewHolder = layout.findViewById(R.id.recycler_view);
-            swipeRefresh = (SwipeRefreshLayout) layout.findViewById(R.id.swipe_refresh);
+            swipeRefresh = layout.findViewById(R.id.swipe_refresh);
             swipeRefresh.setColorSchemeResources(
                     R.color.colorPrimary,
                     R.color.colorPrimaryDark,

@@ -76,7 +76,7 @@ public class FeedFragment2 extends Fragment implements SwipeRefreshLayout.OnRefr
         if (rootView == null) {
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
             rootView = view.findViewById(R.id.recycler_view);
-            refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+            refreshLayout = view.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
                     R.color.colorPrimary, R.color.colorPrimaryDark);
             refreshLayout.setOnRefreshListener(this);

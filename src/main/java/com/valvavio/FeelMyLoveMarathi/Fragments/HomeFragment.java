@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = (RecyclerView) getActivity().findViewById(
+        recyclerView = getActivity().findViewById(
                 R.id.recycler_view);
         feedItems = new ArrayList<FeedItem>();
         refreshState = 0;
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements
 
             recyclerContainer = rootView.findViewById(R.id.recycler_view);
 
-            swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_refresh);
+            swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
             swipeRefresh.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
                     R.color.colorPrimary, R.color.colorPrimaryDark);
 

@@ -22,8 +22,7 @@ class HomeScrollListener extends RecyclerView.OnScrollListener {
         // Reset on every scroll event, so both load calls below always receive 0.
         owner.refreshState = 0;
 
-        LinearLayoutManager layoutManager = LinearLayoutManager.class
-                .cast(recyclerView.getLayoutManager());
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         int totalItemCount = layoutManager.getItemCount();

@@ -68,7 +68,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        recyclerView = (RecyclerView)getActivity().findViewById(R.id.recycler_view);
+        recyclerView = getActivity().findViewById(R.id.recycler_view);
 
         feedItems = new ArrayList<>();
         // Starts at 0. A response for page 0 replaces the list only while it is empty, and appends
@@ -119,7 +119,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
             // Holds the RecyclerView inside the inflated layout, not the layout root; every call
             // returns refreshLayout instead.
             rootView = fragmentView.findViewById(R.id.recycler_view);
-            refreshLayout = (SwipeRefreshLayout)fragmentView.findViewById(R.id.swipe_refresh);
+            refreshLayout = fragmentView.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary,
                     R.color.colorPrimaryDark,
                     R.color.colorPrimary,

@@ -116,7 +116,7 @@ public class ImageFragment extends android.support.v4.app.Fragment implements
             View view = inflater.inflate(R.layout.fragment_recycler_card_fragment, container, false);
 
             rootView = view.findViewById(R.id.recycler_view);
-            refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh);
+            refreshLayout = view.findViewById(R.id.swipe_refresh);
             refreshLayout.setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark,
                     R.color.colorPrimary, R.color.colorPrimaryDark);
             refreshLayout.setOnRefreshListener(this);
@@ -187,7 +187,7 @@ public class ImageFragment extends android.support.v4.app.Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        recyclerView = (RecyclerView) getActivity().findViewById(R.id.recycler_view);
+        recyclerView = getActivity().findViewById(R.id.recycler_view);
         items = new ArrayList<>();
         page = 0;
     }

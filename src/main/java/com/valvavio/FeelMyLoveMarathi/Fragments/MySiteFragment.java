@@ -60,11 +60,11 @@ public class MySiteFragment extends Fragment implements MainActivity.MainNavigat
                 R.layout.my_site_fragment, container, false);
 
         // scroll view
-        scrollView = (ScrollView) rootView.findViewById(R.id.scroll_view);
+        scrollView = rootView.findViewById(R.id.scroll_view);
 
         // search text
 
-        searchEditText = (EditText) rootView.findViewById(R.id.searchEditText);
+        searchEditText = rootView.findViewById(R.id.searchEditText);
         searchEditText.setOnEditorActionListener(new SearchActionListener(this));
 
         // row click listeners

@@ -3,7 +3,6 @@ package com.valvavio.FeelMyLoveMarathi.Fragments;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 
-import com.valvavio.FeelMyLoveMarathi.Model.FeedItem;
 import com.valvavio.dpstatus.R;
 
 /* package */ class ScrollListener extends RecyclerView.OnScrollListener {
@@ -25,7 +24,7 @@ import com.valvavio.dpstatus.R;
     // Reset on every scroll, so a paged reply appends unless the list is empty.
     owner.pageNumber = 0;
     final StaggeredGridLayoutManager t;
-    t = StaggeredGridLayoutManager.class.cast(recyclerV.getLayoutManager());
+    t = (StaggeredGridLayoutManager) recyclerV.getLayoutManager();
     final int visibleItemCount =  t.getChildCount();
     final int totalItemCount = t.getItemCount();
     final int[] firstVisibleItem = t.findFirstVisibleItemPositions(null);
@@ -33,7 +32,7 @@ import com.valvavio.dpstatus.R;
     // in total, 59 >= 59 loads.
     if (!owner.loading && (visibleItemCount + firstVisibleItem[0]) >= totalItemCount-1 && firstVisibleItem[0] >= 0 && totalItemCount >= 50) {
       final int i = owner.feedItems.size()-1;
-      final String imgPrefix=((FeedItem) owner.feedItems.get(i)).getTimeStamp();
+      final String imgPrefix=owner.feedItems.get(i).getTimeStamp();
       owner.loadFeed("chD" + owner.getString(R.string.TAG_pt)+ "yr" + owner.getString(R.string.TAG_IMGNFRSH), imgPrefix, owner.pageNumber,"1");
     }
 

@@ -30,8 +30,8 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
         int totalItemCount;
 
         int firstVisibleItem;
-        StaggeredGridLayoutManager layoutManager = StaggeredGridLayoutManager.class
-                .cast(recyclerView.getLayoutManager());
+        StaggeredGridLayoutManager layoutManager =
+                (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
         firstVisibleItem = layoutManager.getChildCount();
         totalItemCount = layoutManager.getItemCount();

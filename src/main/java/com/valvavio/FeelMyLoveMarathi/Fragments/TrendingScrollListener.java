@@ -32,8 +32,7 @@ class TrendingScrollListener extends RecyclerView.OnScrollListener {
         int totalItemCount;
 
 
-        LinearLayoutManager layoutManager = LinearLayoutManager.class
-                .cast(recyclerView.getLayoutManager());
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
         firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
         totalItemCount = layoutManager.getItemCount();

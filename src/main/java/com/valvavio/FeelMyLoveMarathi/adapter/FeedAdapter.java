@@ -47,8 +47,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.Holder> {
 
         Holder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.feed_name);
-            status = (TextView) view.findViewById(R.id.feed_status);
+            name = view.findViewById(R.id.feed_name);
+            status = view.findViewById(R.id.feed_status);
         }
     }
 }
