@@ -175,8 +175,8 @@ public class CategoryFragment extends android.support.v4.app.Fragment implements
             String yzbc="&r=2";
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
             ArrayList items = new ArrayList();
-// POST request for the JSON feed at the built URL (method 1 is POST).
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
+// POST request for the JSON feed at the built URL.
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
                     new CategoryFeedListener(this,items,mPage), new CategoryErrorListener(this));
             // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
             // of 1.0.
@@ -207,8 +207,8 @@ public class CategoryFragment extends android.support.v4.app.Fragment implements
             // cat value is percent-encoded, so "Love DP" is sent as "Love%20DP".
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc+ycat;
             ArrayList items = new ArrayList();
-// POST request for the JSON feed at the built URL (method 1 is POST).
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
+// POST request for the JSON feed at the built URL.
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
                     new CategoryFeedListener(this,items,mPage), new CategoryErrorListener(this));
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
@@ -234,8 +234,8 @@ public class CategoryFragment extends android.support.v4.app.Fragment implements
             String yzbc="&r=6";
             String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
             ArrayList items = new ArrayList();
-// POST request for the JSON feed at the built URL (method 1 is POST).
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
+// POST request for the JSON feed at the built URL.
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
                     new CategoryFeedListener(this,items,mPage), new PopularErrorListener2(this));
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,

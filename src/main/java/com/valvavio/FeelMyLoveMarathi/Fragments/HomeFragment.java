@@ -216,7 +216,7 @@ public class HomeFragment extends Fragment implements
 
             HomeErrorListener errorListener = new HomeErrorListener(this);
 
-            final Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1,
+            final Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     key, null, listener, errorListener);
 
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -259,7 +259,7 @@ public class HomeFragment extends Fragment implements
 
             HomeErrorListener errorListener = new HomeErrorListener(this);
 
-            final Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1,
+            final Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
                     key, null, listener, errorListener);
 
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -140,8 +140,8 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
                 adapter = new ImageAdapter(getContext(),feedItems);
                 adapter.notifyDataSetChanged();
 
-                // Three spans, vertical orientation (1 is StaggeredGridLayoutManager.VERTICAL).
-                StaggeredGridLayoutManager sg = new StaggeredGridLayoutManager(3,1);
+                // Three spans, vertical orientation.
+                StaggeredGridLayoutManager sg = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(sg);
                 recyclerView.setAdapter(adapter);
             }

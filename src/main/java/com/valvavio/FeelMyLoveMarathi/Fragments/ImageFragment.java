@@ -170,8 +170,8 @@ public class ImageFragment extends android.support.v4.app.Fragment implements
             // A fresh list is made for each request. The listener fills it and then merges it into
             // fragment.items.
             ArrayList items = new ArrayList();
-// POST request for the JSON feed at the built URL (method 1 is POST).
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(1, indvl, null,
+// POST request for the JSON feed at the built URL.
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
                     new ImageFeedListener(this,items,mPage), new ImageErrorListener(this));
             // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
             // of 1.0.
