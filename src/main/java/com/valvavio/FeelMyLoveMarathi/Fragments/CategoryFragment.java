@@ -165,18 +165,11 @@ public class CategoryFragment extends android.support.v4.app.Fragment implements
             // This is set before the request is queued so that scroll callbacks do not start a
             // second request while this one is pending.
             loading=true;
-            String yprefix = getString(R.string.valvavio);
-            String tag = key;
-            String yramkey = getString(R.string.ramkey);
-            String yidndvl = ykey;
-            String zm = packageQuery();
-            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
-            String ydur = ydir;
-            String yzbc="&r=2";
-            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
+            String url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + ykey
+                    + "&" + getString(R.string.TAG_zuujh) + packageQuery() + "&ydir=" + ydir + "&r=2";
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL.
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                     new CategoryFeedListener(this,items,mPage), new CategoryErrorListener(this));
             // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
             // of 1.0.
@@ -194,21 +187,14 @@ public class CategoryFragment extends android.support.v4.app.Fragment implements
     public void loadCategoryImages(final String key, final String ykey, int mPage, final String ydir, String cat) {
         if (isNetworkAvailable()) {
             loading=true;
-            String yprefix = getString(R.string.valvavio);
-            String tag = key;
-            String yramkey = getString(R.string.ramkey);
-            String yidndvl = ykey;
-            String zm = packageQuery();
-            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
-            String ydur = ydir;
-            String yzbc="&r=2";
-            String ycat="&cat=" + Uri.encode(cat);
             // For example, cat "Love" with ydir "0" ends the URL in "&ydir=0&r=2&cat=Love". The
             // cat value is percent-encoded, so "Love DP" is sent as "Love%20DP".
-            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc+ycat;
+            String url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + ykey
+                    + "&" + getString(R.string.TAG_zuujh) + packageQuery() + "&ydir=" + ydir
+                    + "&r=2&cat=" + Uri.encode(cat);
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL.
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                     new CategoryFeedListener(this,items,mPage), new CategoryErrorListener(this));
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,
@@ -224,18 +210,11 @@ public class CategoryFragment extends android.support.v4.app.Fragment implements
     public void loadPopularImages(final String key, final String ykey, int mPage, final String ydir) {
         if (isNetworkAvailable()) {
             loading=true;
-            String yprefix = getString(R.string.valvavio);
-            String tag = key;
-            String yramkey = getString(R.string.ramkey);
-            String yidndvl = ykey;
-            String zm = packageQuery();
-            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
-            String ydur = ydir;
-            String yzbc="&r=6";
-            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
+            String url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + ykey
+                    + "&" + getString(R.string.TAG_zuujh) + packageQuery() + "&ydir=" + ydir + "&r=6";
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL.
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                     new CategoryFeedListener(this,items,mPage), new PopularErrorListener2(this));
             jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(
                     120000,

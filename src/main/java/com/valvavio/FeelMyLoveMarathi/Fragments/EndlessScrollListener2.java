@@ -37,13 +37,10 @@ class EndlessScrollListener2 extends RecyclerView.OnScrollListener {
         int[] firstVisibleItemPositions = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
         int firstVisibleItem = firstVisibleItemPositions[0];
         if (!fragment.loading) {
-            int firstVisibleItem1 = firstVisibleItem;
             // For example, first visible 45 plus 6 visible gives 51, which is at least 50 - 1, so
             // it loads. Lists under 50 items never page.
-            firstVisibleItem1 += visibleItemCount;
-
             // Near the end of a full list: load the next page after the last item
-            if (((firstVisibleItem1) >= (totalItemCount - 1)) && firstVisibleItem >= 0 && totalItemCount>=50) {
+            if (firstVisibleItem + visibleItemCount >= totalItemCount - 1 && firstVisibleItem >= 0 && totalItemCount>=50) {
                 // The paging key comes from the last loaded item, and ydir "1" asks the server to
                 // continue after it.
                 int i = fragment.items.size();

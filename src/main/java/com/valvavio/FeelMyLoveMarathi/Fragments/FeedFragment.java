@@ -114,7 +114,7 @@ public class FeedFragment extends Fragment
     /**
      * Offline, this does nothing and shows no message.
      */
-    public void loadTrendingFeed(String id, int identity, final String direction) {
+    public void loadTrendingFeed(String id, int pageId, final String user) {
         if (isNetworkAvailable()) {
             loading = true;
             progressDialog = new ProgressDialog(getActivity());
@@ -124,10 +124,10 @@ public class FeedFragment extends Fragment
                     + "Tre" + getString(R.string.TAG_Ru) + getString(R.string.ras) + getKeyParam()
                     + getString(R.string.iikey) + getString(R.string.mhkey) + id
                     + "&" + getString(R.string.TAG_zujh) + getAppKey() + "&ydir"
-                    + getString(R.string.TAG_kik) + Uri.encode(direction)
+                    + getString(R.string.TAG_kik) + Uri.encode(user)
                     + "&" + getString(R.string.TAG_ct) + getString(R.string.TAG_kik) + Uri.encode(category);
             ArrayList<FeedItem> list = new ArrayList<>();
-            Response.Listener<JSONObject> responseListener = new ProgressFeedListener(this, list, identity);
+            Response.Listener<JSONObject> responseListener = new ProgressFeedListener(this, list, pageId);
             Response.ErrorListener errorListener = new FeedFragmentErrorListener(this);
             Request<JSONObject> feedRequest = new JsonObjectRequest(Request.Method.POST, req, null, responseListener, errorListener);
             feedRequest.setRetryPolicy(new DefaultRetryPolicy(120000, 2, 1.0f));

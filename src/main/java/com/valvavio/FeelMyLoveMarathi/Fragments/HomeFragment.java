@@ -190,11 +190,11 @@ public class HomeFragment extends Fragment implements
 
     /**
      * Sends one request only when a network is available. Its response or error listener clears
-     * isLoading and closes the dialog. state and lastUrl go into the query, and refreshState
+     * isLoading and closes the dialog. state and direction go into the query, and refreshState
      * selects how the response is merged.
      */
     public void loadFeed(String itsTerms, int state, int refreshState,
-                         String lastUrl) {
+                         String direction) {
         if (isNetworkAvailable()) {
 
             isLoading = true;
@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment implements
 
 
             final String key = getString(R.string.valvavio) + itsTerms + getString(R.string.imkey)
-                    + getString(R.string.mhkey) + state + "&" + getString(R.string.TAG_zujh) + buildPackageValue() + "&ydir=" + lastUrl;
+                    + getString(R.string.mhkey) + state + "&" + getString(R.string.TAG_zujh) + buildPackageValue() + "&ydir=" + direction;
 
 
             // A fresh list per request, so each response merges only its own batch.
@@ -235,8 +235,7 @@ public class HomeFragment extends Fragment implements
      * Like loadFeed, but the response goes to the trending listeners. The query also carries
      * mUserFilter and this fragment's category.
      */
-    public void loadCategoryFeed(String itsTerms, int type, String mUserFilter) {
-        String startKey;
+    public void loadCategoryFeed(String lastUrl, int type, String mUserFilter) {
         if (isNetworkAvailable()) {
 
             isLoading = true;
@@ -245,14 +244,12 @@ public class HomeFragment extends Fragment implements
             progressDialog.setMessage("Loading ...");
             progressDialog.show();
 
-            startKey = getString(R.string.valvavio) + "h" + getString(R.string.TAG_LOCALSTATUSs) +
+            String key = getString(R.string.valvavio) + "h" + getString(R.string.TAG_LOCALSTATUSs) +
                     "Tre" + getString(R.string.TAG_Ru) + getString(R.string.ras) + getKeyCode() +
-                    getString(R.string.iikey) + getString(R.string.mhkey) + itsTerms + "&" + getString(R.string.TAG_zujh)
+                    getString(R.string.iikey) + getString(R.string.mhkey) + lastUrl + "&" + getString(R.string.TAG_zujh)
                     + buildPackageTag() + "&ydir" + getString(R.string.TAG_kik)
                     + Uri.encode(mUserFilter) + "&" + getString(R.string.TAG_ct)
                     + getString(R.string.TAG_kik) + Uri.encode(category);
-
-            String key = startKey;
 
             ArrayList feedItems1 = new ArrayList();
             HomeFeedListener listener = new HomeFeedListener(this, feedItems1, type);
@@ -298,20 +295,14 @@ public class HomeFragment extends Fragment implements
     }
 
     private String getKeyCode() {
-        String entCode;
-        entCode = "ke";
-
-        return entCode;
+        return "ke";
     }
 
     /**
      * Returns "=" followed by the package name, for example "=com.example.app".
      */
     public String buildPackageValue() {
-        String packageName = getActivity().getPackageName();
-        String finalPackageValue = "=" + packageName;
-
-        return finalPackageValue;
+        return "=" + getActivity().getPackageName();
     }
 
     /**
@@ -319,11 +310,7 @@ public class HomeFragment extends Fragment implements
      * adds no "=".
      */
     private String buildPackageTag() {
-        String ax = getString(R.string.TAG_kik);
-        String packageName = getActivity().getPackageName();
-
-        String finalPackageTag = ax + packageName;
-        return finalPackageTag;
+        return getString(R.string.TAG_kik) + getActivity().getPackageName();
     }
 
     @Override

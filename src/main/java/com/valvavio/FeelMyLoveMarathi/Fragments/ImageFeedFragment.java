@@ -214,8 +214,7 @@ public class ImageFeedFragment extends Fragment implements SwipeRefreshLayout.On
     {
         // Only the value part; the parameter name comes from TAG_zuujh just before it in the URL.
         // A package com.example.app gives "=com.example.app".
-        String packName = "="+getActivity().getPackageName();
-        return packName;
+        return "="+getActivity().getPackageName();
     }
 
     /**

@@ -157,21 +157,14 @@ public class ImageFragment extends android.support.v4.app.Fragment implements
             // This is set before the request is queued so that scroll callbacks do not start a
             // second request while this one is pending.
             loading=true;
-            String yprefix = getString(R.string.valvavio);
-            String tag = key;
-            String yramkey = getString(R.string.ramkey);
-            String yidndvl = ykey;
-            String zm = packageQuery();
-            String yjugubr = "&" + getString(R.string.TAG_zuujh) + zm;
-            String ydur = ydir;
-            String yzbc="&r=1";
             // For example, with ydir "1" the URL ends in "&ydir=1&r=1".
-            String indvl = yprefix + tag + yramkey + yidndvl + yjugubr + "&ydir="+ ydur +yzbc;
+            String url = getString(R.string.valvavio) + key + getString(R.string.ramkey) + ykey
+                    + "&" + getString(R.string.TAG_zuujh) + packageQuery() + "&ydir=" + ydir + "&r=1";
             // A fresh list is made for each request. The listener fills it and then merges it into
             // fragment.items.
             ArrayList items = new ArrayList();
 // POST request for the JSON feed at the built URL.
-            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, indvl, null,
+            Request<JSONObject> jsObjRequest = new JsonObjectRequest(Request.Method.POST, url, null,
                     new ImageFeedListener(this,items,mPage), new ImageErrorListener(this));
             // Retry settings: an initial timeout of 120000 ms, 2 retries and a backoff multiplier
             // of 1.0.

@@ -19,21 +19,21 @@ import com.valvavio.dpstatus.R;
     super.onScrollStateChanged(recyclerView, scrollState);
   }
   @Override
-  public void onScrolled(final RecyclerView recyclerV,final int dx,final int dy) {
-    super.onScrolled(recyclerV, dx, dy);
+  public void onScrolled(final RecyclerView recyclerView,final int dx,final int dy) {
+    super.onScrolled(recyclerView, dx, dy);
     // Reset on every scroll, so a paged reply appends unless the list is empty.
     owner.pageNumber = 0;
-    final StaggeredGridLayoutManager t;
-    t = (StaggeredGridLayoutManager) recyclerV.getLayoutManager();
-    final int visibleItemCount =  t.getChildCount();
-    final int totalItemCount = t.getItemCount();
-    final int[] firstVisibleItem = t.findFirstVisibleItemPositions(null);
+    final StaggeredGridLayoutManager layoutManager =
+        (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+    final int visibleItemCount =  layoutManager.getChildCount();
+    final int totalItemCount = layoutManager.getItemCount();
+    final int[] firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null);
     // Checks the first span only and needs at least 50 items. With 9 visible, first at 50 and 60
     // in total, 59 >= 59 loads.
     if (!owner.loading && (visibleItemCount + firstVisibleItem[0]) >= totalItemCount-1 && firstVisibleItem[0] >= 0 && totalItemCount >= 50) {
       final int i = owner.feedItems.size()-1;
-      final String imgPrefix=owner.feedItems.get(i).getTimeStamp();
-      owner.loadFeed("chD" + owner.getString(R.string.TAG_pt)+ "yr" + owner.getString(R.string.TAG_IMGNFRSH), imgPrefix, owner.pageNumber,"1");
+      final String lastTimeStamp=owner.feedItems.get(i).getTimeStamp();
+      owner.loadFeed("chD" + owner.getString(R.string.TAG_pt)+ "yr" + owner.getString(R.string.TAG_IMGNFRSH), lastTimeStamp, owner.pageNumber,"1");
     }
 
   }

@@ -29,19 +29,19 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
 
         int totalItemCount;
 
-        int firstVisibleItem;
+        int visibleItemCount;
         StaggeredGridLayoutManager layoutManager =
                 (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
 
-        firstVisibleItem = layoutManager.getChildCount();
+        visibleItemCount = layoutManager.getChildCount();
         totalItemCount = layoutManager.getItemCount();
 
-        int visibleItemCount = layoutManager.findFirstVisibleItemPositions(null)[0];
+        int firstVisibleItem = layoutManager.findFirstVisibleItemPositions(null)[0];
 
         // Fires when firstVisibleItem + visibleItemCount reaches totalItemCount - 1, and only once
         // at least 50 items exist.
         if (!owner.loading && (firstVisibleItem + visibleItemCount) >= totalItemCount - 1
-                && visibleItemCount >= 0 && totalItemCount >= 50) {
+                && firstVisibleItem >= 0 && totalItemCount >= 50) {
 
             int currentSize = owner.feedItems.size();
 
@@ -55,21 +55,21 @@ class StaggeredScrollListener extends RecyclerView.OnScrollListener {
             if (owner.feedType.equalsIgnoreCase("Trending DP")) {
                 lastItemUrl = lastItem.getUrl();
 
-                String itsTerms2 = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
+                String itsTerms = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
 
-                owner.loadFeed(itsTerms2, lastItemUrl, owner.pageNumber, "1");
+                owner.loadFeed(itsTerms, lastItemUrl, owner.pageNumber, "1");
             } else if (owner.feedType.equalsIgnoreCase("Popular DP")) {
                 lastItemUrl = lastItem.getUrl();
 
-                String itsTerms2 = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
+                String itsTerms = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH);
 
-                owner.loadPopularFeed(itsTerms2, lastItemUrl, owner.pageNumber, "1");
+                owner.loadPopularFeed(itsTerms, lastItemUrl, owner.pageNumber, "1");
             } else {
                 lastItemUrl = lastItem.getUrl();
 
-                String itsTerms2 = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH1);
+                String itsTerms = "hD" + owner.getString(R.string.TAG_pt) + "yr" + owner.getString(R.string.TAG_IMGNFRSH1);
 
-                owner.loadFeedByCategory(itsTerms2, lastItemUrl, owner.pageNumber, "1", owner.feedType);
+                owner.loadFeedByCategory(itsTerms, lastItemUrl, owner.pageNumber, "1", owner.feedType);
             }
 
         }
