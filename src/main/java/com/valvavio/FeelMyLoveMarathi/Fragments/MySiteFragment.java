@@ -69,19 +69,19 @@ public class MySiteFragment extends Fragment implements MainActivity.MainNavigat
 
         // row click listeners
         View row = rootView.findViewById(R.id.row_blog_posts);
-        row.setOnClickListener(new DialogClickListener(this));
+        row.setOnClickListener(new ShayariClickListener(this));
 
         row = rootView.findViewById(R.id.row_media);
-        row.setOnClickListener(new RateDialogClickListener(this));
+        row.setOnClickListener(new WishesClickListener(this));
 
         row = rootView.findViewById(R.id.row_pages);
-        row.setOnClickListener(new ShareDialogClickListener(this));
+        row.setOnClickListener(new LifeClickListener(this));
 
         row = rootView.findViewById(R.id.row_comments);
         row.setOnClickListener(new StatusClickListener(this));
 
         row = rootView.findViewById(R.id.row_themes);
-        row.setOnClickListener(new BestClickListener(this));
+        row.setOnClickListener(new BewafaClickListener(this));
 
         row = rootView.findViewById(R.id.row_jokes);
         row.setOnClickListener(new JokesClickListener(this));

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
 
-/* package */ class BestClickListener implements View.OnClickListener {
+/* package */ class BewafaClickListener implements View.OnClickListener {
   final MySiteFragment owner;
-  BestClickListener(final MySiteFragment owner) {
+  BewafaClickListener(final MySiteFragment owner) {
     this.owner = owner;
   }
   /**

@@ -5,18 +5,18 @@ import android.view.View;
 import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
 
 /**
- * Opens category "W" with its Marathi label.
+ * Opens category "L" with its Marathi label.
  */
-class RateDialogClickListener implements View.OnClickListener {
+class LifeClickListener implements View.OnClickListener {
 
     final MySiteFragment fragment;
 
-    RateDialogClickListener(MySiteFragment mySiteFragment) {
+    LifeClickListener(MySiteFragment mySiteFragment) {
         this.fragment = mySiteFragment;
     }
 
     @Override
     public void onClick(View view) {
-        CategoryLauncher.launchCategory(this.fragment.getActivity(), "W", "बधाई");
+        CategoryLauncher.launchCategory(this.fragment.getActivity(), "L", "जीवन");
     }
 }

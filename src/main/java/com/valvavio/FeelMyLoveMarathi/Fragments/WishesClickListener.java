@@ -5,18 +5,18 @@ import android.view.View;
 import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
 
 /**
- * Opens category "L" with its Marathi label.
+ * Opens category "W" with its Marathi label.
  */
-class ShareDialogClickListener implements View.OnClickListener {
+class WishesClickListener implements View.OnClickListener {
 
     final MySiteFragment fragment;
 
-    ShareDialogClickListener(MySiteFragment mySiteFragment) {
+    WishesClickListener(MySiteFragment mySiteFragment) {
         this.fragment = mySiteFragment;
     }
 
     @Override
     public void onClick(View view) {
-        CategoryLauncher.launchCategory(this.fragment.getActivity(), "L", "जीवन");
+        CategoryLauncher.launchCategory(this.fragment.getActivity(), "W", "बधाई");
     }
 }

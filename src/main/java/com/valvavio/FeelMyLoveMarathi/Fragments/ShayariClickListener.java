@@ -7,11 +7,11 @@ import com.valvavio.FeelMyLoveMarathi.widgets.CategoryLauncher;
 /**
  * Opens category "R", the same code FeedFragment uses as its fallback, with its Marathi label.
  */
-class DialogClickListener implements View.OnClickListener {
+class ShayariClickListener implements View.OnClickListener {
 
     final MySiteFragment fragment;
 
-    DialogClickListener(MySiteFragment mySiteFragment) {
+    ShayariClickListener(MySiteFragment mySiteFragment) {
         this.fragment = mySiteFragment;
     }
 
