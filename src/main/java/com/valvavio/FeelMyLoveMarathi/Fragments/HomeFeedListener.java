@@ -29,11 +29,11 @@ class HomeFeedListener implements Response.Listener<JSONObject> {
         if (response.toString() != null) {
             // A JSONException stops parsing, but the items already parsed are kept and merged.
             try {
-                JSONArray applyKeyJsonArray = response
+                JSONArray feedArray = response
                         .getJSONArray("feed");
-                for (int i = 0; i < applyKeyJsonArray
+                for (int i = 0; i < feedArray
                         .length(); i++) {
-                    JSONObject obj = applyKeyJsonArray
+                    JSONObject obj = feedArray
                             .getJSONObject(i);
                     FeedItem item = new FeedItem();
 

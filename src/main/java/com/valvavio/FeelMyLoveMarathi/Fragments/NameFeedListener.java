@@ -28,12 +28,12 @@ class NameFeedListener implements Response.Listener<JSONObject> {
     public void onResponse(JSONObject response) {
         if (response.toString() != null) {
             try {
-                JSONArray applyKeyJsonArray = response
+                JSONArray feedArray = response
                         .getJSONArray("feed");
                 // A JSONException ends parsing. Items parsed before it are still merged below.
-                for (int i = 0; i < applyKeyJsonArray
+                for (int i = 0; i < feedArray
                         .length(); i++) {
-                    JSONObject obj = applyKeyJsonArray
+                    JSONObject obj = feedArray
                             .getJSONObject(i);
                     FeedItem item = new FeedItem();
 

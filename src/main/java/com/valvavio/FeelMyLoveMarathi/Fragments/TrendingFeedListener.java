@@ -28,12 +28,12 @@ class TrendingFeedListener implements Response.Listener<JSONObject> {
         if (response.toString() != null) {
 
             try {
-                JSONArray applyKeyJsonArray = response
+                JSONArray feedArray = response
                         .getJSONArray("feed");
                 // A JSONException ends parsing. Items parsed before it are still merged.
-                for (int i = 0; i < applyKeyJsonArray
+                for (int i = 0; i < feedArray
                         .length(); i++) {
-                    JSONObject obj = applyKeyJsonArray
+                    JSONObject obj = feedArray
                             .getJSONObject(i);
                     FeedItem item = new FeedItem();
 
